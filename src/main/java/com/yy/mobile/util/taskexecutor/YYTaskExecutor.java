@@ -44,6 +44,9 @@ public class YYTaskExecutor {
     }
 
     public static void removeTask(Runnable task) {
+        if (task == null) {
+            return;
+        }
         sMain.removeCallbacks(task);
         FutureTask<?> future = sPending.remove(task);
         if (future != null) {
