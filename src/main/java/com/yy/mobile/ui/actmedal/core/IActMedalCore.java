@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.actmedal.core;
+
+public interface IActMedalCore {
+}

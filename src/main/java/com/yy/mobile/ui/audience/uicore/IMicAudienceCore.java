@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.audience.uicore;
+
+public interface IMicAudienceCore {
+}

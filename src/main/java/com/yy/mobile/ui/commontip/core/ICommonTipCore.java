@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.commontip.core;
+
+public interface ICommonTipCore {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.livetemplateactivity;
+
+import com.yy.mobile.ui.ILiveTemplateActivityCore;
+
+public interface ILiveTemplateActivityCoreInner extends ILiveTemplateActivityCore {
+}

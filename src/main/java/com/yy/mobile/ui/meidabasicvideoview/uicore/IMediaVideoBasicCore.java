@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.meidabasicvideoview.uicore;
+
+public interface IMediaVideoBasicCore {
+}

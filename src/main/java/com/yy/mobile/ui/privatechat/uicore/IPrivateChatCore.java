@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.privatechat.uicore;
+
+public interface IPrivateChatCore {
+}

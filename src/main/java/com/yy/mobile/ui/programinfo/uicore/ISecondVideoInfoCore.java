@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.programinfo.uicore;
+
+public interface ISecondVideoInfoCore {
+}

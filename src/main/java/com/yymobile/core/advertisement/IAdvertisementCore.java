@@ -1,0 +1,4 @@
+package com.yymobile.core.advertisement;
+
+public interface IAdvertisementCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.anchorlunmaiauth;
+
+public interface IAnchorLunMaiAuthCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.bench;
+
+public interface IBenchCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.broadcast;
+
+public class BroadcastCore {
+}

@@ -1,0 +1,7 @@
+package com.yymobile.core.cavalier;
+
+public interface ICavalierCore {
+
+    /** Reports this device's id to the server. */
+    void reportDeviceId();
+}

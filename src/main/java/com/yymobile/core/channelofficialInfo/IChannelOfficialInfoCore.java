@@ -1,0 +1,4 @@
+package com.yymobile.core.channelofficialInfo;
+
+public interface IChannelOfficialInfoCore {
+}

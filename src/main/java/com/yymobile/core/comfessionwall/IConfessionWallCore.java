@@ -1,0 +1,4 @@
+package com.yymobile.core.comfessionwall;
+
+public interface IConfessionWallCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.comfunctionnotice;
+
+public interface ICommonFuncNoticeCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.commonconfig;
+
+public interface ICommonConfig {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.media;
+
+public interface IMediaStatisticCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.mic;
+
+public interface IMicCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.mic.uicore;
+
+public interface IVirtualAudienceCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.noble;
+
+public interface INNobleCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.parentsmode;
+
+public interface IParentsModeCore {
+}

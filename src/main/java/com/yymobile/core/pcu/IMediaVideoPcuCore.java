@@ -1,0 +1,4 @@
+package com.yymobile.core.pcu;
+
+public interface IMediaVideoPcuCore {
+}

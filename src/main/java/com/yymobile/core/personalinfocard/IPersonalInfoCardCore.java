@@ -1,0 +1,4 @@
+package com.yymobile.core.personalinfocard;
+
+public interface IPersonalInfoCardCore {
+}

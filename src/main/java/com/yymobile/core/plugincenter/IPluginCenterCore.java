@@ -1,0 +1,4 @@
+package com.yymobile.core.plugincenter;
+
+public interface IPluginCenterCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.plugincenter.config;
+
+public interface IPlugHiidoCore {
+}

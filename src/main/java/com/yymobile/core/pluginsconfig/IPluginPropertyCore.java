@@ -1,0 +1,4 @@
+package com.yymobile.core.pluginsconfig;
+
+public interface IPluginPropertyCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.redpacket;
+
+public interface IRedPackeCore {
+}

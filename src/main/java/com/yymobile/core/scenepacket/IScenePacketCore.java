@@ -1,0 +1,4 @@
+package com.yymobile.core.scenepacket;
+
+public interface IScenePacketCore {
+}

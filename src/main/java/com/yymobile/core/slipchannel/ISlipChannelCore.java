@@ -1,0 +1,4 @@
+package com.yymobile.core.slipchannel;
+
+public interface ISlipChannelCore {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.turnchair;
+
+public interface ITurnChairCore {
+}

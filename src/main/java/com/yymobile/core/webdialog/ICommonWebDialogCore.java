@@ -1,0 +1,4 @@
+package com.yymobile.core.webdialog;
+
+public interface ICommonWebDialogCore {
+}
