@@ -1,0 +1,5 @@
+package com.duowan.mobile.basemedia.watchlive.template.container.config;
+
+/** Config of the MeiPai live-room template; its components are listed in the components factory. */
+public class MeiPaiBaseConfig {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.basicvideomodel;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class BasicChatPluginComponent extends Component {
+}

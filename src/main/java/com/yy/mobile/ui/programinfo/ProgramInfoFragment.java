@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.programinfo;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class ProgramInfoFragment extends Component {
+}

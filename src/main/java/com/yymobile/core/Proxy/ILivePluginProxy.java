@@ -1,0 +1,4 @@
+package com.yymobile.core.Proxy;
+
+public interface ILivePluginProxy {
+}
