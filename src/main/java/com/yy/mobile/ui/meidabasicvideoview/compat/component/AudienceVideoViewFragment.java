@@ -277,7 +277,7 @@ public class AudienceVideoViewFragment extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mAudienceVideoViewFragmentSniperEventBinder == null) {
             mAudienceVideoViewFragmentSniperEventBinder = new AudienceVideoViewFragment$$EventBinder();
         }

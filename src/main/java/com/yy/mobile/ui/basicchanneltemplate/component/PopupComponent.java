@@ -1,0 +1,35 @@
+package com.yy.mobile.ui.basicchanneltemplate.component;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.yy.android.sniper.api.event.EventCompat;
+
+/** A live-room popup: a dialog fragment that binds its events while its view lives. */
+public class PopupComponent extends DialogFragment implements EventCompat {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onEventBind();
+    }
+
+    @Override
+    public void onDestroyView() {
+        onEventUnBind();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onEventBind() {
+    }
+
+    @Override
+    public void onEventUnBind() {
+    }
+
+    public void hide() {
+        dismissAllowingStateLoss();
+    }
+}

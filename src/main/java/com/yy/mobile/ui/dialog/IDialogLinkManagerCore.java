@@ -1,0 +1,5 @@
+package com.yy.mobile.ui.dialog;
+
+/** Dialog-link manager service. */
+public interface IDialogLinkManagerCore {
+}

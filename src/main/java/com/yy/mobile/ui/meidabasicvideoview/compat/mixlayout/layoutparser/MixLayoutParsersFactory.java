@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.meidabasicvideoview.compat.mixlayout.layoutparser;
+
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Layout of the mixed picture: it fills the container in every orientation. */
+public class MixLayoutParsersFactory {
+
+    public static List<VideoLayoutParser> getOldTemplateParsers() {
+        return Collections.singletonList((lp, orientation) -> {
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        });
+    }
+}
