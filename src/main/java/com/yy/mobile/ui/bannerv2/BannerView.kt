@@ -38,7 +38,7 @@ class BannerView(private val bannerInfo: BannerInfo, val activity: FragmentActiv
     }
 
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return 1
     }
 

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.curtain
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
