@@ -1,0 +1,6 @@
+package com.duowan.mobile.basemedia.watchlive.template;
+
+/** Scenes of the live room. */
+public enum Scene {
+    ENTERTAINMENT
+}
