@@ -1,0 +1,4 @@
+package com.yymobile.core.channel;
+
+public class PublicChatMessage extends ChannelMessage {
+}
