@@ -1,0 +1,8 @@
+package com.yymobile.core.gift;
+
+/** One gift of the gift config. */
+public class GiftConfigItemBase {
+    public int type;
+    public String name = "";
+    public String iconPath = "";
+}

@@ -1,0 +1,235 @@
+package com.yy.mobile.ui.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.duowan.mobile.entlive.events.IGiftClient_onPaidGiftSendBroadcast_EventArgs;
+import com.duowan.mobile.entlive.events.IQueueClient_onExecute_EventArgs;
+import com.yy.android.sniper.api.event.EventApi;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.host.HostApplication;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.yy.mobile.yyprotocol.core.Uint64;
+import com.yy.y2aplayerandroid.Y2APlayer;
+import com.yymobile.core.channel.userinterfaceQueue.QueueFactory;
+import com.yymobile.core.gift.GiftConfigParser;
+import com.yymobile.core.gift.GiftConfigServer;
+import com.yymobile.core.gift.GiftProtocol;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import io.reactivex.disposables.Disposable;
+
+/** Issue 9: big gift effects, from the broadcast on the plug-in bus to the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class BigGiftEffectControllerTest {
+
+    private static final int ROCKET = 20;
+    private static final int CROWN = 30;
+
+    private final BigGiftEffectController controller = new BigGiftEffectController();
+    private RelativeLayout layout;
+    private File server;
+
+    @Before
+    public void setUp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new RelativeLayout(activity);
+        activity.setContentView(layout);
+        server = new File(activity.getCacheDir(), "server");
+        server.mkdirs();
+        BasicConfig.getInstance().phoneType = 2;
+        controller.setViewInfo(activity, layout);
+        controller.onEventBind();
+    }
+
+    @After
+    public void tearDown() {
+        controller.onEventUnBind();
+        QueueFactory.destroyQueueManager("ballon_biggift");
+        QueueFactory.destroyQueueManager("hot_ball_tag");
+        controller.deInit();
+    }
+
+    @Test
+    public void bigGiftReachesThePlayerThroughTheQueue() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        send(ROCKET, 1);
+
+        Y2APlayer player = waitFor(() -> {
+            Y2APlayer p = find(layout, Y2APlayer.class);
+            return p != null && p.getLoadedPath() != null && bannerOf("Alice") != null ? p : null;
+        });
+        File effectDir = BasicConfig.getInstance().getBigGiftEffectDir();
+        assertTrue(new File(effectDir, "rocket.zip").isFile());
+        assertEquals(new File(effectDir, ROCKET + "/" + ROCKET + ".a2m").getPath(), player.getLoadedPath());
+        assertTrue(player.isPlaying());
+        assertNotNull(find(bannerOf("Alice"), TextView.class, "送 Rocket"));
+    }
+
+    @Test
+    public void nothingPlaysOnAnotherPhoneType() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        BasicConfig.getInstance().phoneType = 1;
+        send(ROCKET, 1);
+
+        for (int i = 0; i < 20; i++) {
+            idle(10);
+        }
+        assertNull(find(layout, Y2APlayer.class));
+        assertFalse(new File(BasicConfig.getInstance().getBigGiftEffectDir(), "rocket.zip").exists());
+    }
+
+    @Test
+    public void nobleGiftOfTenGetsTypePlusTenThousand() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        List<Entity> executed = new ArrayList<>();
+        Disposable d = EventApi.getPluginBus("plugin_pluginunionlive").register(IQueueClient_onExecute_EventArgs.class)
+                .subscribe(e -> executed.add((Entity) e.mMessage.object));
+        send(CROWN, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        d.dispose();
+
+        assertEquals(1, executed.size());
+        GiftConfigParser.BigGiftInfo info = executed.get(0).bigGiftInfo;
+        assertEquals(CROWN + 10000, info.type);
+        assertEquals(GiftConfigParser.BigGiftInfo.GiftType.NobleGift, info.giftType);
+        assertEquals("file:/crown10.zip", info.mobileSvgUrl);
+    }
+
+    @Test
+    public void leavingTheChannelClearsWaitingEffects() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        send(ROCKET, 1);
+        send(ROCKET, 1);
+        send(ROCKET, 1);
+        Y2APlayer player = waitFor(() -> {
+            Y2APlayer p = find(layout, Y2APlayer.class);
+            return p != null && p.isPlaying() ? p : null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(2, controller.animationLinkedList.size());
+
+        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(null));
+
+        assertTrue(controller.animationLinkedList.isEmpty());
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void zipEntryLeavingTheFolderIsRefused() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m", "../evil.a2m"));
+        send(ROCKET, 1);
+
+        Y2APlayer player = waitFor(() -> {
+            Y2APlayer p = find(layout, Y2APlayer.class);
+            return p != null && p.getLastLoadRequest() != null ? p : null;
+        });
+        assertNull(player.getLoadedPath());
+        assertFalse(new File(BasicConfig.getInstance().getBigGiftEffectDir(), "evil.a2m").exists());
+        assertNull(bannerOf("Alice"));
+    }
+
+    private void publishConfig(File rocketZip) throws Exception {
+        GiftConfigServer.publish("{\"gifts\": ["
+                + "{\"type\": " + ROCKET + ", \"name\": \"Rocket\", \"bigGift\": {\"mobileSvgUrl\": \""
+                + rocketZip.toURI() + "\", \"duration\": 1}},"
+                + "{\"type\": " + CROWN + ", \"name\": \"Crown\", \"noble\": {\"1\": \"file:/crown1.zip\","
+                + " \"10\": \"file:/crown10.zip\", \"100\": \"file:/crown100.zip\"}}]}");
+    }
+
+    private void send(int type, int num) {
+        GiftProtocol.PPaidGiftBroadcastSingle gift = new GiftProtocol.PPaidGiftBroadcastSingle();
+        gift.type = new Uint32(type);
+        gift.num = new Uint32(num);
+        gift.fromId = new Uint64(1001);
+        gift.fromName = "Alice";
+        gift.toName = "Bob";
+        EventApi.getPluginBus("plugin_pluginunionlive").post(new IGiftClient_onPaidGiftSendBroadcast_EventArgs(gift));
+    }
+
+    private File zip(String name, String... entries) throws Exception {
+        File file = new File(server, name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
+                out.write("y2a".getBytes());
+                out.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    /** The visible banner showing {@code sender}, or null. */
+    private ViewGroup bannerOf(String sender) {
+        TextView name = find(layout, TextView.class, sender);
+        return name != null && name.getParent() instanceof ViewGroup
+                && ((View) name.getParent()).getVisibility() == View.VISIBLE ? (ViewGroup) name.getParent() : null;
+    }
+
+    private <T> T waitFor(Callable<T> found) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            T t = found.call();
+            if (t != null) {
+                return t;
+            }
+            idle(10);
+        }
+        fail("timed out");
+        return null;
+    }
+
+    private static void idle(long sleepMs) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(sleepMs);
+    }
+
+    private static <T extends View> T find(View root, Class<T> cls) {
+        return find(root, cls, null);
+    }
+
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
