@@ -43,11 +43,43 @@ public class HostApplication extends Application {
 
     private void registerCores() {
         // --- base ---
+        CoreFactory.registerCoreClass(com.yymobile.core.basechannel.IChannelLinkCore.class,
+                com.yymobile.core.basechannel.ChannelLinkCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.media.IMediaCore.class,
+                com.yymobile.core.media.MediaCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.user.IUserCore.class,
+                com.yymobile.core.user.UserCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.cavalier.ICavalierCore.class,
+                com.yymobile.core.cavalier.CavalierCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yy.mobile.ui.ILiveTemplateActivityCore.class,
+                com.yy.mobile.ui.livetemplateactivity.LiveTemplateActivityCoreImpl.class);
         // --- room (start-up, live room screen) ---
         // --- video, ranking, treasure chest ---
+        CoreFactory.registerCoreClass(com.yy.mobile.ui.dialog.IDialogLinkManagerCore.class,
+                com.yy.mobile.ui.dialog.DialogLinkManagerCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yy.mobile.ui.richtop.core.IRichTopCore.class,
+                com.yy.mobile.ui.richtop.core.RichTopCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.mobilelive.IMobileLiveCore.class,
+                com.yymobile.core.mobilelive.MobileLiveCoreImpl.class);
+        CoreApiManager.getInstance().registerApi(com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi.class,
+                new com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApiImpl());
         // --- banner, curtain ---
         // --- chat ---
+        CoreFactory.registerCoreClass(com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore.class,
+                com.yy.mobile.liveapi.chatemotion.uicore.ChatEmotionCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.noble.IEntIdentityCore.class,
+                com.yymobile.core.noble.EntIdentityCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.cavalier.ITaskCore.class,
+                com.yymobile.core.cavalier.TaskCoreImpl.class);
+        CoreFactory.registerCoreClass(com.yymobile.core.statistic.IHiidoStatisticCore.class,
+                com.yymobile.core.statistic.HiidoStatisticCoreImpl.class);
         // --- public chat parser ---
+        CoreFactory.registerCoreClass(com.yymobile.core.sensitivewords.ISensitiveWordsCore.class,
+                com.yymobile.core.sensitivewords.SensitiveWordsCoreImpl.class);
         // --- big gift ---
+        CoreFactory.registerCoreClass(com.yymobile.core.gift.IGiftCore.class,
+                com.yymobile.core.gift.GiftCoreImpl.class);
+        CoreApiManager.getInstance().registerApi(com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi.class,
+                new com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApiImpl());
     }
 }

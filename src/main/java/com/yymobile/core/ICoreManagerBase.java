@@ -2,6 +2,7 @@ package com.yymobile.core;
 
 import android.content.Context;
 
+import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.config.BasicConfig;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
@@ -31,12 +32,17 @@ public class ICoreManagerBase {
         return getCore(IUserCore.class);
     }
 
+    /** Registers a core event client; an {@link EventCompat} client gets its bus events bound. */
     public static void addClient(Object client) {
-        sClients.add(client);
+        if (sClients.add(client) && client instanceof EventCompat) {
+            ((EventCompat) client).onEventBind();
+        }
     }
 
     public static void removeClient(Object client) {
-        sClients.remove(client);
+        if (sClients.remove(client) && client instanceof EventCompat) {
+            ((EventCompat) client).onEventUnBind();
+        }
     }
 
     public static Context getContext() {
