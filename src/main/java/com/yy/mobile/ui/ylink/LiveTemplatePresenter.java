@@ -5,14 +5,17 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.duowan.mobile.basemedia.watchlive.activity.ViewingRoomProcessor;
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsFactory;
 import com.duowan.mobile.entlive.ComponentsFactoryIpml_pluginunionlive;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.log.MLog;
 
-/** Builds the live room: the components the plug-in's factory lists for the intent's template, in content_layout. */
+/** Builds the live room: its scene, and the components the plug-in's factory lists for the intent's template, in content_layout. */
 public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
 
     private static final String TAG = "LiveTemplatePresenter";
@@ -42,6 +45,8 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
             MLog.error(TAG, "unknown template " + template);
             return;
         }
+        ViewingRoomProcessor.getInstance().setCurrentScene(
+                EntertainmentBaseConfig.class.isAssignableFrom(config) ? Scene.ENTERTAINMENT : null);
         mRoot.attach(mFactory.createComponents(config));
     }
 
