@@ -2,6 +2,7 @@
  * Stand-in for the y2a animation renderer (YY's native y2a player): a plain View that draws nothing. Through its
  * listener it reports loaded (0, or LOAD_ERROR_NO_FILE for a missing file), played, and stopped once the effect's
  * time (EFFECT_MS per loop at speed 1) has passed; stop() ends playing silently, close() reports destroyed.
+ * Its log lines go to the logger the app installs with setLogger.
  */
 package com.yy.y2aplayerandroid;
 
@@ -17,6 +18,13 @@ public class Y2APlayer extends View {
     public static final int LOAD_ERROR_NO_FILE = -1;
     public static final int PLAY_ERROR_NOT_LOADED = -2;
     public static final long EFFECT_MS = 3000;
+
+    /** Receives the renderer's log lines. */
+    public interface Logger {
+        void log(String msg);
+    }
+
+    private static volatile Logger sLogger;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mStopped = new Runnable() {
@@ -38,6 +46,17 @@ public class Y2APlayer extends View {
         super(context);
     }
 
+    public static void setLogger(Logger logger) {
+        sLogger = logger;
+    }
+
+    private static void log(String msg) {
+        Logger logger = sLogger;
+        if (logger != null) {
+            logger.log(msg);
+        }
+    }
+
     public void setListener(Y2APlayerListener listener) {
         mListener = listener;
     }
@@ -55,6 +74,7 @@ public class Y2APlayer extends View {
         mLastLoadRequest = path;
         boolean found = path != null && new File(path).isFile();
         mLoadedPath = found ? path : null;
+        log("load " + path + (found ? "" : ": no such file"));
         if (mListener != null) {
             mListener.onLoaded(found ? 0 : LOAD_ERROR_NO_FILE);
         }
@@ -68,6 +88,7 @@ public class Y2APlayer extends View {
             return;
         }
         mPlaying = true;
+        log("play " + mLoadedPath + " speed " + speed + " loops " + loops);
         if (mListener != null) {
             mListener.onPlayed(0);
         }

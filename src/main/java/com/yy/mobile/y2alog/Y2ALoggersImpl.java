@@ -1,6 +1,7 @@
 package com.yy.mobile.y2alog;
 
 import com.yy.mobile.util.log.MLog;
+import com.yy.y2aplayerandroid.Y2APlayer;
 
 /** Routes the y2a player's log lines into MLog once init() has installed the hook. */
 public class Y2ALoggersImpl {
@@ -11,17 +12,16 @@ public class Y2ALoggersImpl {
 
     public static void init() {
         sInstalled = true;
+        Y2APlayer.setLogger(new Y2APlayer.Logger() {
+            @Override
+            public void log(String msg) {
+                MLog.info(TAG, msg);
+            }
+        });
         MLog.info(TAG, "y2a loggers installed");
     }
 
     public static boolean isInstalled() {
         return sInstalled;
-    }
-
-    /** Log line of the y2a player; dropped until init(). */
-    public static void log(String msg) {
-        if (sInstalled) {
-            MLog.info(TAG, msg);
-        }
     }
 }
