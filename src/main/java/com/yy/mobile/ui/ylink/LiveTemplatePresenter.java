@@ -29,7 +29,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
     public void onCreate(Bundle savedInstanceState) {
         mRoot = new ComponentRoot(getView(), (FrameLayout) getView().findViewById(R.id.content_layout));
         String saved = savedInstanceState == null ? null : savedInstanceState.getString(LiveTemplateActivity.TEMPLATEMANAGER_TYPE);
-        build(saved != null ? saved : templateOf(getView().getIntent()));
+        build(saved != null ? saved : templateOf(getView().getIntent()), getView().getIntent());
     }
 
     private static String templateOf(Intent intent) {
@@ -37,7 +37,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
         return template != null ? template : DEFAULT_TEMPLATE;
     }
 
-    private void build(String template) {
+    private void build(String template, Intent intent) {
         mTemplate = template;
         Class<?> config = mFactory.findConfig(template);
         MLog.info(TAG, "template " + template + " -> config " + config);
@@ -47,7 +47,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
         }
         ViewingRoomProcessor.getInstance().setCurrentScene(
                 EntertainmentBaseConfig.class.isAssignableFrom(config) ? Scene.ENTERTAINMENT : null);
-        mRoot.attach(mFactory.createComponents(config));
+        mRoot.attach(mFactory.createComponents(config), intent.getExtras());
     }
 
     public ComponentRoot getRoot() {
@@ -62,7 +62,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
     public void onNewIntent(Intent intent) {
         String template = templateOf(intent);
         if (!template.equals(mTemplate)) {
-            build(template);
+            build(template, intent);
         }
     }
 

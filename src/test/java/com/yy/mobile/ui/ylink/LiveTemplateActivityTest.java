@@ -2,17 +2,23 @@ package com.yy.mobile.ui.ylink;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.teldafen.mobile.spdt.Spdt;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.activity.GlobalActivityManager;
+import com.yy.mobile.ui.activity.MultiWindowViewModel;
 import com.yy.mobile.ui.autoui.AutoUIObservableSources;
 import com.yy.mobile.ui.autoui.AutoUiModel;
 import com.yy.mobile.ui.autoui.LayoutInfo;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.TestLiveParamSwitchComponent;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.media.MediaCoreImpl;
 import com.yymobile.core.statistic.DataReportCoreImpl;
 import com.yymobile.core.statistic.IDataReportCore;
 
@@ -21,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import mobile.yy.com.toucheventbus.TouchEventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,24 +44,63 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTemplateActivityTest {
 
-    static LiveTemplateActivity open(String template) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTemplateActivity.class)
+    private static Intent room(String template) {
+        return new Intent(RuntimeEnvironment.getApplication(), LiveTemplateActivity.class)
                 .putExtra(LiveTemplateActivity.TEMPLATEMANAGER_TYPE, template);
-        return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup().get();
+    }
+
+    static LiveTemplateActivity open(String template) {
+        return Robolectric.buildActivity(LiveTemplateActivity.class, room(template)).setup().get();
     }
 
     @Test
     public void openingARoomAttachesTheTemplatesComponents() {
-        List<IComponent> components = open("entertainment").getRoot().getComponents();
+        List<String> report = GlobalActivityManager.INSTANCE.getReportedActivities();
+        int reported = report.size();
+        LiveTemplateActivity activity = open("entertainment");
+        List<IComponent> components = activity.getRoot().getComponents();
         assertEquals(21, components.size());
         assertTrue(components.get(1) instanceof AudienceVideoViewFragment);
         for (IComponent component : components) {
             assertTrue(((Fragment) component).isAdded());
             assertEquals(R.id.content_layout, ((Fragment) component).getId());
         }
-        List<IComponent> vivo = open("vivo").getRoot().getComponents();
+        assertTrue(((MediaCoreImpl) ICoreManagerBase.getMediaCore()).isVoiceOn());
+        assertEquals(LiveTemplateActivity.class.getName(), report.get(reported));
+        View content = activity.findViewById(R.id.content_layout);
+        assertTrue(content.getWidth() > 0);
+        assertEquals(content.getWidth(), MultiWindowViewModel.get(activity).getLayoutWidth());
+    }
+
+    @Test
+    public void aNewIntentRebuildsTheRoomAndSavedStateKeepsItsTemplateWithoutTheFragments() {
+        ActivityController<LiveTemplateActivity> controller =
+                Robolectric.buildActivity(LiveTemplateActivity.class, room("entertainment")).setup();
+        controller.newIntent(room("vivo").putExtra("channel_screenshot_url", "shot"));
+        List<IComponent> vivo = controller.get().getRoot().getComponents();
         assertEquals(9, vivo.size());
         assertTrue(vivo.get(0) instanceof TestLiveParamSwitchComponent);
+        assertEquals("shot", ((Fragment) vivo.get(0)).getArguments().getString("channel_screenshot_url"));
+        assertEquals(9, controller.get().getSupportFragmentManager().getFragments().size());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals("vivo", state.getString(LiveTemplateActivity.TEMPLATEMANAGER_TYPE));
+        assertNull(state.getParcelable("android:support:fragments"));
+    }
+
+    @Test
+    public void aTouchGoesToTheTouchBusFirstThenToTheViews() {
+        LiveTemplateActivity activity = open("meipaimulti");
+        List<Integer> bus = new ArrayList<>();
+        List<Integer> views = new ArrayList<>();
+        // the bus handler lets the down through and consumes the moves
+        TouchEventBus.register(activity, ev -> bus.add(ev.getAction()) && ev.getAction() == MotionEvent.ACTION_MOVE);
+        activity.findViewById(R.id.content_layout).setOnTouchListener((v, ev) -> views.add(ev.getAction()));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 320, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 320, 0));
+        assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP), bus);
+        assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), views);
     }
 
     @Test
@@ -83,6 +132,7 @@ public class LiveTemplateActivityTest {
         model.postSelfLayout(AutoUIObservableSources.TOP_AREA, view, 1);
         assertEquals(1, top.size());
         assertSame(view, top.get(0).getTargetView().get());
+        assertEquals(1, (int) top.get(0).getPriority());
         assertTrue(bottom.isEmpty());
     }
 }

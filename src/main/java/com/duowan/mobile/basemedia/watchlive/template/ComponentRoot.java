@@ -1,5 +1,6 @@
 package com.duowan.mobile.basemedia.watchlive.template;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -23,14 +24,14 @@ public class ComponentRoot {
     }
 
     /** Adds the components (support Fragments, given the live room's extras) to the container, replacing those attached before. */
-    public void attach(List<IComponent> components) {
+    public void attach(List<IComponent> components, Bundle arguments) {
         FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
         for (IComponent old : mComponents) {
             transaction.remove((Fragment) old);
         }
         mComponents.clear();
         for (IComponent component : components) {
-            ((Fragment) component).setArguments(mActivity.getIntent().getExtras());
+            ((Fragment) component).setArguments(arguments);
             transaction.add(mContainer.getId(), (Fragment) component, component.getClass().getName());
             mComponents.add(component);
         }
@@ -39,9 +40,5 @@ public class ComponentRoot {
 
     public List<IComponent> getComponents() {
         return mComponents;
-    }
-
-    public ViewGroup getContainer() {
-        return mContainer;
     }
 }
