@@ -1,13 +1,12 @@
 /*
  * Stand-in for YY's channel-link core (the client of YY's channel servers): keeps the current channel,
  * the open-mic state, the top-mic uid and the sub ids of the subscribed other channels locally;
- * joinChannel/leaveChannel change the current channel and post the join/leave events on RxBus
- * as the real core does when the server answers.
+ * joinChannel changes the current channel and posts the join event on RxBus as the real core does
+ * when the server answers.
  */
 package com.yymobile.core.basechannel;
 
 import com.yy.mobile.RxBus;
-import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yymobile.core.channel.ChannelInfo;
 
@@ -46,24 +45,11 @@ public class ChannelLinkCoreImpl implements IChannelLinkCoreEx {
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(info));
     }
 
-    public void leaveChannel() {
-        ChannelInfo left = mCurrent;
-        mCurrent = new ChannelInfo();
-        mOpenMic = false;
-        mTopMicId = 0;
-        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(left));
-    }
-
     public void setOpenMic(boolean openMic) {
         mOpenMic = openMic;
     }
 
     public void setCurrentTopMicId(long uid) {
         mTopMicId = uid;
-    }
-
-    public void setSubscribedMutiChannelSSidList(List<Long> subSids) {
-        mSubscribedSSids.clear();
-        mSubscribedSSids.addAll(subSids);
     }
 }

@@ -9,10 +9,6 @@ public class EmoticonFilter {
 
     private static final List<Pattern> sPatterns = new CopyOnWriteArrayList<>();
 
-    public static List<Pattern> getPatterns() {
-        return sPatterns;
-    }
-
     public static void release() {
         sPatterns.clear();
     }

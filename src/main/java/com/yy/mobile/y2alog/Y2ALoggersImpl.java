@@ -8,10 +8,7 @@ public class Y2ALoggersImpl {
 
     private static final String TAG = "Y2APlayer";
 
-    private static volatile boolean sInstalled;
-
     public static void init() {
-        sInstalled = true;
         Y2APlayer.setLogger(new Y2APlayer.Logger() {
             @Override
             public void log(String msg) {
@@ -19,9 +16,5 @@ public class Y2ALoggersImpl {
             }
         });
         MLog.info(TAG, "y2a loggers installed");
-    }
-
-    public static boolean isInstalled() {
-        return sInstalled;
     }
 }

@@ -27,13 +27,6 @@ public class TouchEventBus {
         handlers.add(0, handler);
     }
 
-    public static synchronized void unregister(Activity activity, TouchEventHandler handler) {
-        List<TouchEventHandler> handlers = sHandlers.get(activity);
-        if (handlers != null) {
-            handlers.remove(handler);
-        }
-    }
-
     public static boolean dispatchTouchEvent(MotionEvent ev, Activity activity) {
         List<TouchEventHandler> handlers;
         synchronized (TouchEventBus.class) {

@@ -6,17 +6,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Per-activity multi-window state: whether the activity is in multi-window mode and the watched layout's size. */
+import com.yy.mobile.util.log.MLog;
+
+/** Per-activity multi-window state: the watched layout's width as the multi-window mode changes it. */
 public class MultiWindowViewModel extends ViewModel {
 
-    private boolean mInMultiWindowMode;
+    private static final String TAG = "MultiWindowViewModel";
     private int mLayoutWidth;
-    private int mLayoutHeight;
     private View mLayout;
     private final View.OnLayoutChangeListener mListener =
             (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 mLayoutWidth = right - left;
-                mLayoutHeight = bottom - top;
             };
 
     public static MultiWindowViewModel get(FragmentActivity activity) {
@@ -29,19 +29,11 @@ public class MultiWindowViewModel extends ViewModel {
     }
 
     public void updateMultiWindowModeChanged(boolean isInMultiWindowMode) {
-        mInMultiWindowMode = isInMultiWindowMode;
-    }
-
-    public boolean isInMultiWindowMode() {
-        return mInMultiWindowMode;
+        MLog.info(TAG, "updateMultiWindowModeChanged " + isInMultiWindowMode);
     }
 
     public int getLayoutWidth() {
         return mLayoutWidth;
-    }
-
-    public int getLayoutHeight() {
-        return mLayoutHeight;
     }
 
     @Override

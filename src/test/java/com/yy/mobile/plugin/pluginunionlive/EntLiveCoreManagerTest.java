@@ -11,7 +11,7 @@ import com.teldafen.mobile.spdt.Spdt;
 import com.yy.datacenter.LiveRoomDataCenter;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.baseapi.event.EntLiveGetCoreEvent;
-import com.yy.mobile.y2alog.Y2ALoggersImpl;
+import com.yy.y2aplayerandroid.Y2APlayer;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.cavalier.CavalierCoreImpl;
 import com.yymobile.core.cavalier.ICavalierCore;
@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,7 +55,8 @@ public class EntLiveCoreManagerTest {
     @Test
     public void startTakesTheCoresFourSecondsLater() {
         assertNotNull(LiveRoomDataCenter.INSTANCE.getMiddlewares());
-        assertTrue(Y2ALoggersImpl.isInstalled());
+        new Y2APlayer(RuntimeEnvironment.getApplication()).load("none");
+        assertTrue(ShadowLog.getLogsForTag("Y2APlayer").stream().anyMatch(l -> l.msg.startsWith("load none")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3999));
         assertEquals(0, events.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

@@ -20,14 +20,6 @@ public class Postcard {
         mExtras = extras;
     }
 
-    public String getPath() {
-        return mPath;
-    }
-
-    public Bundle getExtras() {
-        return mExtras;
-    }
-
     public Object navigation() {
         return navigation(null);
     }

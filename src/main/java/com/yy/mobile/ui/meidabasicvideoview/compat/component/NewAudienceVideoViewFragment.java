@@ -30,10 +30,6 @@ public class NewAudienceVideoViewFragment {
         MLog.info(TAG, "initVideoFragment screenshot " + mScreenshotUrl);
     }
 
-    public FrameLayout getVideoView() {
-        return mVideoView;
-    }
-
     public void onResume() {
         MLog.info(TAG, "onResume");
     }
