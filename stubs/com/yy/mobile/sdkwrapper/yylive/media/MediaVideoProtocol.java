@@ -8,8 +8,6 @@ public interface MediaVideoProtocol {
 
     void vodMuteLiveAudio(boolean mute);
 
-    boolean isLiveAudioMuted();
-
     class Factory {
         private static final MediaVideoProtocol INSTANCE = new MediaVideoProtocol() {
             private volatile boolean mMuted;
@@ -17,11 +15,6 @@ public interface MediaVideoProtocol {
             @Override
             public void vodMuteLiveAudio(boolean mute) {
                 mMuted = mute;
-            }
-
-            @Override
-            public boolean isLiveAudioMuted() {
-                return mMuted;
             }
         };
 

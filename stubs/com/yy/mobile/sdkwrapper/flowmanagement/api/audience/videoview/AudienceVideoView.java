@@ -37,8 +37,4 @@ public class AudienceVideoView extends FrameLayout {
         mPlaying = false;
         mReleased = true;
     }
-
-    public boolean isReleased() {
-        return mReleased;
-    }
 }

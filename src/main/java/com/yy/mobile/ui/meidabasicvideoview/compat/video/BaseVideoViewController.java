@@ -3,12 +3,16 @@ package com.yy.mobile.ui.meidabasicvideoview.compat.video;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.AudienceVideoEnableManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoview.AudienceVideoView;
 import com.yy.mobile.ui.meidabasicvideoview.compat.mixlayout.layoutparser.VideoLayoutParser;
 
 import java.util.List;
 
-/** Adds the SDK's video view to the container, laid out by the parsers, and forwards state to it. */
+/**
+ * Adds the SDK's video view to the container, laid out by the parsers, with video on or off as the SDK's switch
+ * says (audio-only mode), and forwards state to it.
+ */
 abstract class BaseVideoViewController implements IVideoViewController {
 
     protected final ViewGroup mVideoParent;
@@ -19,6 +23,7 @@ abstract class BaseVideoViewController implements IVideoViewController {
         mVideoParent = videoParent;
         mParsers = parsers;
         mVideoView = new AudienceVideoView(videoParent.getContext());
+        mVideoView.setVideoEnable(AudienceVideoEnableManager.getInstance().isVideoEnable());
         videoParent.addView(mVideoView, layoutParams(orientation));
     }
 

@@ -12,6 +12,7 @@ import com.duowan.mobile.entlive.events.IChannelLinkClient_onPowerUserOpenMic_Ev
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.AudienceVideoEnableManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoview.AudienceVideoView;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AnchorModeVideoViewController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AudienceVideoViewController;
@@ -47,6 +48,7 @@ public class AudienceVideoViewFragmentTest {
     @After
     public void tearDown() {
         activity.destroy();
+        AudienceVideoEnableManager.getInstance().setVideoEnable(true);
     }
 
     @Test
@@ -67,6 +69,12 @@ public class AudienceVideoViewFragmentTest {
         AudienceVideoViewFragment fragment = start(false);
         RxBus.getDefault().post(new IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs(false));
         assertFalse(videoView(fragment).isVideoEnable());
+    }
+
+    @Test
+    public void audioOnlyModeStartsWithVideoOff() {
+        AudienceVideoEnableManager.getInstance().setVideoEnable(false);
+        assertFalse(videoView(start(false)).isVideoEnable());
     }
 
     @Test
