@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The gift config that YY's gift config service sends, as JSON:
  * {"gifts": [{"type", "name", "icon", "business", "attribute": {..},
- * "bigGift": {"mobileUrl", "mobileSvgUrl", "duration", "frame"}, "noble": {"1"|"10"|"100": url}, "vehicle": y2aUrl}],
+ * "bigGift": {"mobileUrl", "mobileSvgUrl", "duration", "frame"}, "noble": {"1"|"10"|"100": url}, "vehicle": y2aUrl,
+ * "turntable": cherry-blossom effect url}],
  * "res": {"resId": url}}, kept as lookups by gift type.
  */
 public class GiftConfigParser {
@@ -26,6 +27,7 @@ public class GiftConfigParser {
     private final Map<Integer, JSONObject> mNobleEffects = new ConcurrentHashMap<>();
     private final Map<Integer, VehicleGift> mVehicleGifts = new ConcurrentHashMap<>();
     private final Map<Integer, String> mResUrls = new ConcurrentHashMap<>();
+    private final Map<Integer, String> mTurnTableUrls = new ConcurrentHashMap<>();
 
     public static GiftConfigParser getInstance() {
         return INSTANCE;
@@ -40,17 +42,16 @@ public class GiftConfigParser {
         mNobleEffects.clear();
         mVehicleGifts.clear();
         mResUrls.clear();
+        mTurnTableUrls.clear();
         JSONArray gifts = root.optJSONArray("gifts");
         for (int i = 0; gifts != null && i < gifts.length(); i++) {
             JSONObject g = gifts.getJSONObject(i);
             int type = g.getInt("type");
             GiftConfigItemBase item = new GiftConfigItemBase();
-            item.type = type;
             item.name = g.optString("name");
             item.iconPath = g.optString("icon");
             mItems.put(type, item);
             GiftConfigBean bean = new GiftConfigBean();
-            bean.id = type;
             bean.business = g.optInt("business");
             JSONObject attribute = g.optJSONObject("attribute");
             bean.attribute = attribute != null ? attribute : new JSONObject();
@@ -73,9 +74,12 @@ public class GiftConfigParser {
             String vehicle = g.optString("vehicle");
             if (!vehicle.isEmpty()) {
                 VehicleGift v = new VehicleGift();
-                v.type = type;
                 v.y2aUrl = vehicle;
                 mVehicleGifts.put(type, v);
+            }
+            String turnTable = g.optString("turntable");
+            if (!turnTable.isEmpty()) {
+                mTurnTableUrls.put(type, turnTable);
             }
         }
         JSONObject res = root.optJSONObject("res");
@@ -129,6 +133,12 @@ public class GiftConfigParser {
         return mVehicleGifts.get(type);
     }
 
+    /** Effect url of a turntable (cherry blossom) gift, "" if the type has none. */
+    public String getTurnTableGiftUrl(int type) {
+        String url = mTurnTableUrls.get(type);
+        return url == null ? "" : url;
+    }
+
     public String getResUrlByResId(int resId) {
         String url = mResUrls.get(resId);
         return url == null ? "" : url;
@@ -150,7 +160,6 @@ public class GiftConfigParser {
     }
 
     public static class VehicleGift {
-        public int type;
         public String y2aUrl = "";
     }
 }

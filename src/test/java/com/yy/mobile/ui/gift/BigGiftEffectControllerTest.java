@@ -19,16 +19,24 @@ import com.duowan.mobile.entlive.events.IGiftClient_onPaidGiftSendBroadcast_Even
 import com.duowan.mobile.entlive.events.IQueueClient_onExecute_EventArgs;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.mobile.RxBus;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.host.HostApplication;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.ylink.bridge.CoreApiManager;
+import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
+import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApiImpl;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.yy.y2aplayerandroid.Y2APlayer;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.cavalier.TaskCoreProxy;
 import com.yymobile.core.channel.userinterfaceQueue.QueueFactory;
 import com.yymobile.core.gift.GiftConfigParser;
 import com.yymobile.core.gift.GiftConfigServer;
+import com.yymobile.core.gift.GiftCoreImpl;
 import com.yymobile.core.gift.GiftProtocol;
+import com.yymobile.core.gift.IGiftCore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +64,7 @@ public class BigGiftEffectControllerTest {
 
     private static final int ROCKET = 20;
     private static final int CROWN = 30;
+    private static final int SAKURA = 40;
 
     private final BigGiftEffectController controller = new BigGiftEffectController();
     private RelativeLayout layout;
@@ -68,14 +77,13 @@ public class BigGiftEffectControllerTest {
         activity.setContentView(layout);
         server = new File(activity.getCacheDir(), "server");
         server.mkdirs();
-        BasicConfig.getInstance().phoneType = 2;
         controller.setViewInfo(activity, layout);
-        controller.onEventBind();
     }
 
     @After
     public void tearDown() {
-        controller.onEventUnBind();
+        BasicConfig.getInstance().phoneType = BasicConfig.PHONE_TYPE_PHONE;
+        LoginUtil.setLogin(0);
         QueueFactory.destroyQueueManager("ballon_biggift");
         QueueFactory.destroyQueueManager("hot_ball_tag");
         controller.deInit();
@@ -110,21 +118,37 @@ public class BigGiftEffectControllerTest {
         assertFalse(new File(BasicConfig.getInstance().getBigGiftEffectDir(), "rocket.zip").exists());
     }
 
-    @Test
-    public void nobleGiftOfTenGetsTypePlusTenThousand() throws Exception {
-        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+    /** The effects the queue hands on, each after the delay of the one before, after sending type x num. */
+    private List<Entity> queued(int type, int num) {
         List<Entity> executed = new ArrayList<>();
         Disposable d = EventApi.getPluginBus("plugin_pluginunionlive").register(IQueueClient_onExecute_EventArgs.class)
                 .subscribe(e -> executed.add((Entity) e.mMessage.object));
-        send(CROWN, 10);
-        shadowOf(Looper.getMainLooper()).idle();
+        send(type, num);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         d.dispose();
+        return executed;
+    }
+
+    @Test
+    public void nobleGiftOfTenGetsTypePlusTenThousand() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        List<Entity> executed = queued(CROWN, 10);
 
         assertEquals(1, executed.size());
         GiftConfigParser.BigGiftInfo info = executed.get(0).bigGiftInfo;
         assertEquals(CROWN + 10000, info.type);
         assertEquals(GiftConfigParser.BigGiftInfo.GiftType.NobleGift, info.giftType);
         assertEquals("file:/crown10.zip", info.mobileSvgUrl);
+    }
+
+    @Test
+    public void turntableGiftQueuesOneEffectPerGiftSent() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        List<Entity> executed = queued(SAKURA, 3);
+
+        assertEquals(3, executed.size());
+        assertEquals(GiftConfigParser.BigGiftInfo.GiftType.CherryBlossomsGift, executed.get(2).bigGiftInfo.giftType);
+        assertEquals("file:/sakura.zip", executed.get(2).bigGiftInfo.mobileSvgUrl);
     }
 
     @Test
@@ -160,12 +184,31 @@ public class BigGiftEffectControllerTest {
         assertNull(bannerOf("Alice"));
     }
 
+    @Test
+    public void smallComboResendsTheLastGiftOrAsksForLogin() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        LoginUtil.setLogin(1001);
+        send(ROCKET, 1);
+        TextView combo = find(layout, TextView.class, "连送");
+        int clicks = TaskCoreProxy.getClickCount();
+
+        combo.performClick();
+        assertEquals(1, ((GiftCoreImpl) ICoreManagerBase.getCore(IGiftCore.class)).getSendLastGiftCount());
+        assertEquals(clicks + 1, TaskCoreProxy.getClickCount());
+
+        LoginUtil.setLogin(0);
+        combo.performClick();
+        assertEquals(1, ((BaseFragmentApiImpl) CoreApiManager.getInstance().getApi(BaseFragmentApi.class))
+                .getLoginDialogs().size());
+    }
+
     private void publishConfig(File rocketZip) throws Exception {
         GiftConfigServer.publish("{\"gifts\": ["
                 + "{\"type\": " + ROCKET + ", \"name\": \"Rocket\", \"bigGift\": {\"mobileSvgUrl\": \""
                 + rocketZip.toURI() + "\", \"duration\": 1}},"
                 + "{\"type\": " + CROWN + ", \"name\": \"Crown\", \"noble\": {\"1\": \"file:/crown1.zip\","
-                + " \"10\": \"file:/crown10.zip\", \"100\": \"file:/crown100.zip\"}}]}");
+                + " \"10\": \"file:/crown10.zip\", \"100\": \"file:/crown100.zip\"}},"
+                + "{\"type\": " + SAKURA + ", \"name\": \"Sakura\", \"turntable\": \"file:/sakura.zip\"}]}");
     }
 
     private void send(int type, int num) {
