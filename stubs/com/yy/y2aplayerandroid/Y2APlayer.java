@@ -65,10 +65,6 @@ public class Y2APlayer extends View {
         mBottomMargin = px;
     }
 
-    public int getBottomMargin() {
-        return mBottomMargin;
-    }
-
     public void load(String path) {
         stop();
         mLastLoadRequest = path;

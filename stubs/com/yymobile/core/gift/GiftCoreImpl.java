@@ -16,10 +16,6 @@ public class GiftCoreImpl implements IGiftCore {
         mSendLastGiftCount++;
     }
 
-    public GiftInterceptor getGiftInterceptor() {
-        return mInterceptor;
-    }
-
     public int getSendLastGiftCount() {
         return mSendLastGiftCount;
     }

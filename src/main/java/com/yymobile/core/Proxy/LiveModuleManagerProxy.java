@@ -1,6 +1,5 @@
 package com.yymobile.core.Proxy;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,19 +13,6 @@ public class LiveModuleManagerProxy {
 
     public static LiveModuleManagerProxy getInstance() {
         return INSTANCE;
-    }
-
-    public void setSkipModule(String bussinessId, String moduleName, boolean skip) {
-        Set<String> modules = mSkipped.get(bussinessId);
-        if (modules == null) {
-            mSkipped.putIfAbsent(bussinessId, Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
-            modules = mSkipped.get(bussinessId);
-        }
-        if (skip) {
-            modules.add(moduleName);
-        } else {
-            modules.remove(moduleName);
-        }
     }
 
     public boolean isSkipModule(String bussinessId, String moduleName) {

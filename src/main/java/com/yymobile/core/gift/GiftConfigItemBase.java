@@ -2,7 +2,6 @@ package com.yymobile.core.gift;
 
 /** One gift of the gift config. */
 public class GiftConfigItemBase {
-    public int type;
     public String name = "";
     public String iconPath = "";
 }

@@ -10,8 +10,4 @@ public class Property {
     public void putString(String key, String value) {
         values.put(key, value);
     }
-
-    public String getString(String key) {
-        return values.get(key);
-    }
 }

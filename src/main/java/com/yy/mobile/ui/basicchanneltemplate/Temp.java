@@ -8,8 +8,4 @@ public class Temp {
     public static String getCurrentBussinessId() {
         return sCurrentBussinessId;
     }
-
-    public static void setCurrentBussinessId(String bussinessId) {
-        sCurrentBussinessId = bussinessId == null ? "" : bussinessId;
-    }
 }

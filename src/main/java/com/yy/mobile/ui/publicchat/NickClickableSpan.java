@@ -9,16 +9,12 @@ import com.yy.mobile.util.log.MLog;
 /** A chat nickname: coloured, not underlined, clickable. */
 public class NickClickableSpan extends ClickableSpan {
 
-    public final boolean clickable;
     public final long uid;
-    public final String hdid;
     public final int color;
     public final boolean isOtherChannel;
 
     public NickClickableSpan(boolean clickable, long uid, String hdid, int color, boolean isOtherChannel) {
-        this.clickable = clickable;
         this.uid = uid;
-        this.hdid = hdid;
         this.color = color;
         this.isOtherChannel = isOtherChannel;
     }

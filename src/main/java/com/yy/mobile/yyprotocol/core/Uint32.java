@@ -1,7 +1,7 @@
 package com.yy.mobile.yyprotocol.core;
 
 /** Unsigned 32-bit value of the YY protocol (usable as a map key). */
-public class Uint32 extends Number implements Comparable<Uint32> {
+public class Uint32 extends Number {
     private final long value;
 
     public Uint32(long value) {
@@ -26,11 +26,6 @@ public class Uint32 extends Number implements Comparable<Uint32> {
     @Override
     public double doubleValue() {
         return value;
-    }
-
-    @Override
-    public int compareTo(Uint32 o) {
-        return Long.compare(value, o.value);
     }
 
     @Override

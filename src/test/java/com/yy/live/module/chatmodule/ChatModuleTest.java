@@ -2,13 +2,22 @@ package com.yy.live.module.chatmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.duowan.mobile.basemedia.watchlive.activity.ViewingRoomProcessor;
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.yy.live.basic.module.management.ELModuleContext;
 import com.yy.live.module.giftdanmu.LiveDanMuUtil;
+import com.yy.live.module.nobleemotion.NobleChatEmotionTipWindow;
+import com.yy.live.module.nobleemotion.NobleEmotionGuide;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.ChannelLinkApi;
@@ -18,10 +27,13 @@ import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore.ChatMsgInfo;
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_nobleChatSendResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_onNobleChatMsgBcForCommonChat_EventArgs;
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_onNobleChatMsgBcForVideo_EventArgs;
+import com.yy.mobile.richtext.RichTextManager;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelLinkCoreImpl;
+import com.yymobile.core.cavalier.ITaskCore;
+import com.yymobile.core.cavalier.TaskCoreImpl;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChatMedalInfo;
 import com.yymobile.core.media.MediaCoreImpl;
@@ -32,6 +44,7 @@ import com.yymobile.core.noble.EntIdentityCoreImpl;
 import com.yymobile.core.noble.IEntIdentityCore;
 import com.yymobile.core.noble.NobleChannelMessage;
 import com.yymobile.core.noble.NobleProtocol;
+import com.yymobile.core.noble.emotion.NobleEmotionFilter;
 import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 
@@ -62,6 +75,8 @@ public class ChatModuleTest {
     public void setUp() {
         LoginUtil.setLogin(100);
         LiveDanMuUtil.getInstance().getDanmuList().clear();
+        RichTextManager.release();
+        ViewingRoomProcessor.getInstance().setCurrentScene(null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         module.init(new ELModuleContext(activity, new FrameLayout(activity)), null);
         module.onEventBind();
@@ -91,6 +106,57 @@ public class ChatModuleTest {
 
     private ChatMsgInfo check(String text) {
         return chatCore.getChatMsgCheckCallBack().getCheckedMsg(new ChatMsgInfo(text));
+    }
+
+    private static int colorOf(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void startRegistersWithTheCoreAndJoiningStartsAgain() {
+        assertTrue(chatCore.getImeForbiddenCheckCallBack() != null && chatCore.getNobleIconEntraceCallBack() != null
+                && chatCore.getChatMsgCheckCallBack() != null && chatCore.getNormalEmoIconCheckedCallBack() != null);
+        assertTrue(NobleChatEmotionTipWindow.isUse);
+        assertTrue(RichTextManager.getInstance().getFilters().get(0) instanceof NobleEmotionFilter);
+        TaskCoreImpl task = (TaskCoreImpl) ICoreManagerBase.getCore(ITaskCore.class);
+        assertEquals(1, task.getResetCount());
+        assertTrue(task.getQueriedUids().isEmpty());
+
+        ViewingRoomProcessor.getInstance().setCurrentScene(Scene.ENTERTAINMENT);
+        ((ChannelLinkCoreImpl) ICoreManagerBase.getChannelLinkCore()).joinChannel(new ChannelInfo());
+        assertEquals(Collections.singletonList(100L), task.getQueriedUids());
+    }
+
+    @Test
+    public void nobleEmotionEntryAndGuide() {
+        ViewGroup entry = (ViewGroup) chatCore.getNobleIconEntraceCallBack().getNobleIconEntraceCallBack();
+        ImageView icon = (ImageView) entry.getChildAt(0);
+        entry.performClick();
+        assertFalse(chatCore.isNormalEmotionIconChecked());
+        assertEquals(0xFFF9BA17, colorOf(icon));
+        List<HiidoStatisticCoreImpl.Event> events =
+                ((HiidoStatisticCoreImpl) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).getEvents();
+        assertEquals("0026", events.get(0).label);
+
+        CompoundButton.OnCheckedChangeListener normal =
+                chatCore.getNormalEmoIconCheckedCallBack().getNormalEmoIconCheckedChangedListener();
+        normal.onCheckedChanged(null, true);
+        assertEquals(0xFFB0B0B0, colorOf(icon));
+        normal.onCheckedChanged(null, false);
+        assertTrue(chatCore.getRichTextFeatures().contains(RichTextManager.Feature.NOBLEEMOTION));
+
+        assertTrue(chatCore.getImeForbiddenCheckCallBack().isAllowImeShow());
+        assertTrue(chatCore.getNobleIconTipCallBack().getNobleIconTipFragment() instanceof NobleEmotionGuide);
+        chatCore.getImeForbiddenCheckCallBack().isAllowImeShow();
+        assertNull(chatCore.getNobleIconTipCallBack().getNobleIconTipFragment());
+    }
+
+    @Test
+    public void disposeTakesEveryCallbackOffTheCore() {
+        module.onDispose();
+
+        assertTrue(chatCore.getImeForbiddenCheckCallBack() == null && chatCore.getNobleIconEntraceCallBack() == null
+                && chatCore.getChatMsgCheckCallBack() == null && chatCore.getNormalEmoIconCheckedCallBack() == null);
     }
 
     @Test
