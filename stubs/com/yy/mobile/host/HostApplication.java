@@ -73,6 +73,8 @@ public class HostApplication extends Application {
                 com.yymobile.core.cavalier.TaskCoreImpl.class);
         CoreFactory.registerCoreClass(com.yymobile.core.statistic.IHiidoStatisticCore.class,
                 com.yymobile.core.statistic.HiidoStatisticCoreImpl.class);
+        CoreApiManager.getInstance().registerApi(com.yy.mobile.liveapi.ChannelLinkApi.class,
+                new com.yy.mobile.liveapi.ChannelLinkApiImpl());
         // --- public chat parser ---
         CoreFactory.registerCoreClass(com.yymobile.core.sensitivewords.ISensitiveWordsCore.class,
                 com.yymobile.core.sensitivewords.SensitiveWordsCoreImpl.class);

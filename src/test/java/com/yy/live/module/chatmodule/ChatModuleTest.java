@@ -21,6 +21,7 @@ import com.yy.live.module.nobleemotion.NobleEmotionGuide;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.ChannelLinkApi;
+import com.yy.mobile.liveapi.ChannelLinkApiImpl;
 import com.yy.mobile.liveapi.chatemotion.uicore.ChatEmotionCoreImpl;
 import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
 import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore.ChatMsgInfo;
@@ -209,14 +210,9 @@ public class ChatModuleTest {
     public void checkedMessageXmlCarriesTheUsersMedals() {
         EntIdentity.UserNobleInfo.level = 3;
         MedalCenter.getInstance().setChatMedal("100", MedalConfig.MedalType.truelove, "2");
-        final Map<String, List<ChatMedalInfo>> chatMedals = Collections.singletonMap("fans",
-                Collections.singletonList(new ChatMedalInfo(Collections.singletonMap("name", "club"))));
-        CoreApiManager.getInstance().registerApi(ChannelLinkApi.class, new ChannelLinkApi() {
-            @Override
-            public Map<String, List<ChatMedalInfo>> getChatMedals() {
-                return chatMedals;
-            }
-        });
+        ((ChannelLinkApiImpl) CoreApiManager.getInstance().getApi(ChannelLinkApi.class)).setChatMedals(
+                Collections.singletonMap("fans",
+                        Collections.singletonList(new ChatMedalInfo(Collections.singletonMap("name", "club")))));
 
         assertEquals("<msg uid=\"100\"><txt data=\"hi\"/><medal t=\"noble\" v=\"3\"/><medal t=\"truelove\" v=\"2\"/>"
                 + "<cm k=\"fans\" name=\"club\"/></msg>", check("hi").msgToSend);
