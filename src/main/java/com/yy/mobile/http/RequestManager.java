@@ -1,7 +1,6 @@
 package com.yy.mobile.http;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,8 +15,6 @@ public class RequestManager {
 
     private static final RequestManager INSTANCE = new RequestManager();
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-
     public static RequestManager instance() {
         return INSTANCE;
     }
@@ -30,7 +27,7 @@ public class RequestManager {
     public void submitDownloadRequest(final String url, final String filePath, final ResponseListener<String> listener,
                                       final ResponseErrorListener errorListener, final ProgressListener progressListener,
                                       final boolean useContinue, final boolean makeDirs) {
-        Thread worker = new Thread(new Runnable() {
+        YYTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -56,7 +53,7 @@ public class RequestManager {
                             done += read;
                             final ProgressInfo info = new ProgressInfo(done, total);
                             if (progressListener != null) {
-                                mMainHandler.post(new Runnable() {
+                                YYTaskExecutor.postToMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressListener.onProgress(info);
@@ -68,7 +65,7 @@ public class RequestManager {
                     if (!tmp.renameTo(target)) {
                         throw new IOException("cannot move " + tmp + " to " + target);
                     }
-                    mMainHandler.post(new Runnable() {
+                    YYTaskExecutor.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
@@ -77,7 +74,7 @@ public class RequestManager {
                         }
                     });
                 } catch (final IOException e) {
-                    mMainHandler.post(new Runnable() {
+                    YYTaskExecutor.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (errorListener != null) {
@@ -87,8 +84,6 @@ public class RequestManager {
                     });
                 }
             }
-        }, "download");
-        worker.setDaemon(true);
-        worker.start();
+        });
     }
 }

@@ -1,9 +1,7 @@
 package com.yy.mobile.ui.banner;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -12,16 +10,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class BannerInfoPresenter extends MvpPresenter<BannerInfoComponent> {
 
     private final Queue<BannerInfo> queue = new ConcurrentLinkedQueue<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void addBannerInfo(BannerInfo info) {
         queue.offer(info);
-        mainHandler.post(this::showNext);
+        YYTaskExecutor.postToMainThread(this::showNext);
     }
 
     /** The controller finished (or skipped) its banner. */
     public void showComplete() {
-        mainHandler.post(this::showNext);
+        YYTaskExecutor.postToMainThread(this::showNext);
     }
 
     private void showNext() {

@@ -1,7 +1,5 @@
 package com.yy.mobile.ui.streamlight;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -9,6 +7,7 @@ import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.ResolutionUtils;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 /** The small combo button shown after the user sent a big gift; it hides itself after SHOW_MS. */
 public class GiftComboController {
@@ -17,7 +16,6 @@ public class GiftComboController {
 
     private static final GiftComboController INSTANCE = new GiftComboController();
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTimeOut = this::removeSmallCombo;
     private TextView mSmallCombo;
     private View.OnClickListener mClickListener;
@@ -44,7 +42,7 @@ public class GiftComboController {
         lp.rightMargin = (int) ResolutionUtils.convertDpToPixel(rightDp, parent.getContext());
         lp.bottomMargin = (int) ResolutionUtils.convertDpToPixel(bottomDp, parent.getContext());
         parent.addView(mSmallCombo, lp);
-        mHandler.postDelayed(mTimeOut, SHOW_MS);
+        YYTaskExecutor.postToMainThread(mTimeOut, SHOW_MS);
     }
 
     public void setSmallComboClickListener(View.OnClickListener listener) {
@@ -55,7 +53,7 @@ public class GiftComboController {
     }
 
     public void removeSmallCombo() {
-        mHandler.removeCallbacks(mTimeOut);
+        YYTaskExecutor.removeTask(mTimeOut);
         if (mSmallCombo != null && mSmallCombo.getParent() instanceof ViewGroup) {
             ((ViewGroup) mSmallCombo.getParent()).removeView(mSmallCombo);
         }

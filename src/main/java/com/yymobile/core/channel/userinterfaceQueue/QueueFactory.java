@@ -9,12 +9,7 @@ public class QueueFactory {
     private static final Map<String, QueueManager> sQueues = new ConcurrentHashMap<>();
 
     public static QueueManager createQueueManager(String name) {
-        QueueManager qm = sQueues.get(name);
-        if (qm == null) {
-            sQueues.putIfAbsent(name, new QueueManager());
-            qm = sQueues.get(name);
-        }
-        return qm;
+        return sQueues.computeIfAbsent(name, key -> new QueueManager());
     }
 
     /** Stops the named queue, drops its messages and forgets it. */

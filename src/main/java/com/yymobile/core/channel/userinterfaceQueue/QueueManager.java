@@ -1,10 +1,8 @@
 package com.yymobile.core.channel.userinterfaceQueue;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.duowan.mobile.entlive.events.IQueueClient_onExecute_EventArgs;
 import com.yy.android.sniper.api.event.EventApi;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.util.LinkedList;
 
@@ -15,7 +13,6 @@ import java.util.LinkedList;
 public class QueueManager {
 
     private final LinkedList<QueueMessage> mQueue = new LinkedList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mStarted;
     private boolean mStop;
     private boolean mBusy;
@@ -31,7 +28,7 @@ public class QueueManager {
         if (stop) {
             mStarted = false;
             mBusy = false;
-            mHandler.removeCallbacks(mNext);
+            YYTaskExecutor.removeTask(mNext);
         }
     }
 
@@ -52,7 +49,7 @@ public class QueueManager {
     private void schedule() {
         if (mStarted && !mStop && !mBusy && !mQueue.isEmpty()) {
             mBusy = true;
-            mHandler.post(mNext);
+            YYTaskExecutor.postToMainThread(mNext);
         }
     }
 
@@ -64,7 +61,7 @@ public class QueueManager {
                 mBusy = false;
                 return;
             }
-            mHandler.postDelayed(mNext, msg.delay);
+            YYTaskExecutor.postToMainThread(mNext, msg.delay);
         }
         EventApi.getPluginBus("plugin_pluginunionlive").post(new IQueueClient_onExecute_EventArgs(msg));
     }

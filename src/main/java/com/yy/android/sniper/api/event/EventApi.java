@@ -10,11 +10,6 @@ public class EventApi {
     private static final ConcurrentHashMap<String, RxBus> sPluginBuses = new ConcurrentHashMap<>();
 
     public static RxBus getPluginBus(String busName) {
-        RxBus bus = sPluginBuses.get(busName);
-        if (bus == null) {
-            sPluginBuses.putIfAbsent(busName, new RxBus());
-            bus = sPluginBuses.get(busName);
-        }
-        return bus;
+        return sPluginBuses.computeIfAbsent(busName, name -> new RxBus());
     }
 }

@@ -5,11 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.yy.mobile.ui.gift.BigGiftEffectController;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.io.File;
 
@@ -25,7 +24,6 @@ public class BigGiftEffectTextureView extends View {
     /** State of the frame effect layer. */
     public static volatile int STATE_CURRENT = STATE_IDLE;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mNextFrame = this::nextFrame;
     private final Rect mDst = new Rect();
     private BigGiftEffectController.AnimationListener mListener;
@@ -80,15 +78,15 @@ public class BigGiftEffectTextureView extends View {
         if (mLeaveChannel) {
             return;
         }
-        mHandler.removeCallbacks(mNextFrame);
+        YYTaskExecutor.removeTask(mNextFrame);
         mAnimationEnd = false;
         STATE_CURRENT = STATE_DRAWING;
-        mHandler.post(mNextFrame);
+        YYTaskExecutor.postToMainThread(mNextFrame);
     }
 
     public void pauseDraw() {
         if (STATE_CURRENT == STATE_DRAWING) {
-            mHandler.removeCallbacks(mNextFrame);
+            YYTaskExecutor.removeTask(mNextFrame);
             STATE_CURRENT = STATE_PAUSED;
         }
     }
@@ -96,12 +94,12 @@ public class BigGiftEffectTextureView extends View {
     public void resumeDraw() {
         if (STATE_CURRENT == STATE_PAUSED) {
             STATE_CURRENT = STATE_DRAWING;
-            mHandler.post(mNextFrame);
+            YYTaskExecutor.postToMainThread(mNextFrame);
         }
     }
 
     public void reset() {
-        mHandler.removeCallbacks(mNextFrame);
+        YYTaskExecutor.removeTask(mNextFrame);
         STATE_CURRENT = STATE_IDLE;
         mFrameIndex = 0;
         mAnimationEnd = false;
@@ -132,7 +130,7 @@ public class BigGiftEffectTextureView extends View {
         mFrame = BitmapFactory.decodeFile(new File(mFrameDir, String.format("%03d.png", mFrameIndex - 1)).getPath());
         mFrameIndex++;
         invalidate();
-        mHandler.postDelayed(mNextFrame, mDuration);
+        YYTaskExecutor.postToMainThread(mNextFrame, mDuration);
     }
 
     @Override
