@@ -2,11 +2,17 @@ package com.yy.mobile.ui.meidabasicvideoview.compat.loading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,10 +21,16 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the snapshot loading effect. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Issues 5, 13: the snapshot loading effect. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotEffectTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -39,5 +51,19 @@ public class SnapshotEffectTest {
         new SnapshotEffect().startLoading(root, image, "", null);
         int expected = ((ColorDrawable) context.getDrawable(R.drawable.live_room_loading_bg)).getColor();
         assertEquals(expected, ((ColorDrawable) root.getBackground()).getColor());
+    }
+
+    @Test
+    public void snapshotUrlLoadsThroughGlide() throws Exception {
+        File png = File.createTempFile("snap", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View room = new RelativeLayout(activity);
+        new SnapshotEffect().startLoading(room, image, png.toURI().toString(), null);
+        for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 }
