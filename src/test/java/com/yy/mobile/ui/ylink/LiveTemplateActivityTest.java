@@ -2,10 +2,13 @@ package com.yy.mobile.ui.ylink;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.teldafen.mobile.spdt.Spdt;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -17,6 +20,7 @@ import com.yy.mobile.ui.autoui.LayoutInfo;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.TestLiveParamSwitchComponent;
+import com.yy.mobile.ui.meidabasicvideoview.compat.mixlayout.layoutparser.VideoLayoutConstants;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.media.MediaCoreImpl;
 import com.yymobile.core.statistic.DataReportCoreImpl;
@@ -70,6 +74,34 @@ public class LiveTemplateActivityTest {
         View content = activity.findViewById(R.id.content_layout);
         assertTrue(content.getWidth() > 0);
         assertEquals(content.getWidth(), MultiWindowViewModel.get(activity).getLayoutWidth());
+    }
+
+    private static int videoTopMargin(IComponent video) {
+        ViewGroup container = ((Fragment) video).getView().findViewById(R.id.fl_audience_video_container);
+        return ((FrameLayout.LayoutParams) container.getChildAt(0).getLayoutParams()).topMargin;
+    }
+
+    @Test
+    public void thePortraitVideoStartsBelowTheRoomsTopMargin() {
+        LiveTemplateActivity activity = open("entertainment");
+        float density = activity.getResources().getDisplayMetrics().density;
+        int marginPx = (int) (VideoLayoutConstants.INSTANCE.getVideoMarginTopDp() * density);
+        assertTrue(marginPx > 0);
+        assertEquals(marginPx, videoTopMargin(activity.getRoot().getComponents().get(1)));
+    }
+
+    @Test
+    public void aRotationKeepsTheRoomAndReachesTheVideo() {
+        ActivityController<LiveTemplateActivity> controller =
+                Robolectric.buildActivity(LiveTemplateActivity.class, room("entertainment")).setup();
+        LiveTemplateActivity activity = controller.get();
+        IComponent video = activity.getRoot().getComponents().get(1);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertTrue(((Fragment) video).isAdded());
+        assertEquals(0, videoTopMargin(video));
     }
 
     @Test

@@ -6,9 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldafen.mobile.spdt.Spdt;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IMediaVideoBasicClient_onVideoStart_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 
-/** The loading layer over the video: shows the flavor's loading effect until released. */
+import io.reactivex.disposables.Disposable;
+
+/** The loading layer over the video: shows the flavor's loading effect until the video starts, or until released. */
 public class AudienceVideoLoadingController {
 
     protected View mRootView;
@@ -18,6 +22,8 @@ public class AudienceVideoLoadingController {
     private final AudienceLoadingEffect mEffect = Spdt.of(AudienceLoadingEffect.class);
     private String mSnapshot;
     private Drawable mLoadingDrawable;
+    private final Disposable mVideoStart = RxBus.getDefault()
+            .register(IMediaVideoBasicClient_onVideoStart_EventArgs.class).subscribe(event -> stopLoading());
 
     public AudienceVideoLoadingController(View root, String snapshot) {
         mRootView = root;
@@ -52,8 +58,13 @@ public class AudienceVideoLoadingController {
         return mLoadingDrawable;
     }
 
-    public void release() {
+    private void stopLoading() {
         mEffect.stopLoading(mLoadingRootView, mIvYYLoading, mSnapshot);
         mLoadingRootView.setVisibility(View.GONE);
+    }
+
+    public void release() {
+        mVideoStart.dispose();
+        stopLoading();
     }
 }

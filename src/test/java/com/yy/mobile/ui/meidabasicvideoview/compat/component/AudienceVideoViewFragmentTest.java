@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.duowan.mobile.entlive.events.IChannelLinkClient_onPowerUserOpenMic_EventArgs;
 import com.yy.mobile.RxBus;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 5: the video component follows the channel link's mic state and the room's video events. */
+/** Issues 5, 14: the video component follows the channel link's mic state and the room's video events. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceVideoViewFragmentTest {
     private ActivityController<FragmentActivity> activity;
@@ -72,9 +73,14 @@ public class AudienceVideoViewFragmentTest {
     }
 
     @Test
-    public void audioOnlyModeStartsWithVideoOff() {
+    public void audioOnlyModeStartsWithVideoOffUnderTheLoadingThatGoesWhenTheVideoPlays() {
         AudienceVideoEnableManager.getInstance().setVideoEnable(false);
-        assertFalse(videoView(start(false)).isVideoEnable());
+        AudienceVideoViewFragment fragment = start(false);
+        View loading = fragment.getRootView().findViewById(R.id.rl_audience_video_loading);
+        assertFalse(videoView(fragment).isVideoEnable());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        RxBus.getDefault().post(new IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs(true));
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
