@@ -4,24 +4,28 @@ import android.content.Context;
 
 import com.yymobile.core.channel.ChannelMessage;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** The live room's danmu (bullet comment) queue. */
+/** The live room's danmus (bullet comments): each goes to the room's danmu component while its view lives. */
 public class LiveDanMuUtil {
     private static final LiveDanMuUtil INSTANCE = new LiveDanMuUtil();
 
-    private final List<ChannelMessage> danmuList = new CopyOnWriteArrayList<>();
+    private volatile LiveChannelDanMuComponent mDanMuComponent;
 
     public static LiveDanMuUtil getInstance() {
         return INSTANCE;
     }
 
-    public void appendDanmu(ChannelMessage message, Context context) {
-        danmuList.add(message);
+    void setDanMuComponent(LiveChannelDanMuComponent component) {
+        mDanMuComponent = component;
     }
 
-    public List<ChannelMessage> getDanmuList() {
-        return danmuList;
+    LiveChannelDanMuComponent getDanMuComponent() {
+        return mDanMuComponent;
+    }
+
+    public void appendDanmu(ChannelMessage message, Context context) {
+        LiveChannelDanMuComponent component = mDanMuComponent;
+        if (component != null) {
+            component.showDanmu(message);
+        }
     }
 }

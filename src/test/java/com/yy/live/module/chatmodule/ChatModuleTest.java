@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.duowan.mobile.basemedia.watchlive.activity.ViewingRoomProcessor;
 import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.yy.live.basic.module.management.ELModuleContext;
-import com.yy.live.module.giftdanmu.LiveDanMuUtil;
+import com.yy.live.module.giftdanmu.LiveChannelDanMuComponent;
 import com.yy.live.module.nobleemotion.NobleChatEmotionTipWindow;
 import com.yy.live.module.nobleemotion.NobleEmotionGuide;
 import com.yy.mobile.RxBus;
@@ -29,6 +33,7 @@ import com.yy.mobile.plugin.main.events.IEntIdentityClient_nobleChatSendResult_E
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_onNobleChatMsgBcForCommonChat_EventArgs;
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_onNobleChatMsgBcForVideo_EventArgs;
 import com.yy.mobile.richtext.RichTextManager;
+import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.ICoreManagerBase;
@@ -43,7 +48,6 @@ import com.yymobile.core.medal.MedalConfig;
 import com.yymobile.core.noble.EntIdentity;
 import com.yymobile.core.noble.EntIdentityCoreImpl;
 import com.yymobile.core.noble.IEntIdentityCore;
-import com.yymobile.core.noble.NobleChannelMessage;
 import com.yymobile.core.noble.NobleProtocol;
 import com.yymobile.core.noble.emotion.NobleEmotionFilter;
 import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
@@ -55,11 +59,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,7 +81,6 @@ public class ChatModuleTest {
     @Before
     public void setUp() {
         LoginUtil.setLogin(100);
-        LiveDanMuUtil.getInstance().getDanmuList().clear();
         RichTextManager.release();
         ViewingRoomProcessor.getInstance().setCurrentScene(null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -161,16 +166,22 @@ public class ChatModuleTest {
     }
 
     @Test
-    public void onlyNobleBroadcastsBecomeDanmus() {
+    public void onlyNobleShoutsCrossTheEntertainmentRoomsDanmuView() {
+        module.onEventUnBind();
+        ActivityController<LiveTemplateActivity> room = Robolectric.buildActivity(LiveTemplateActivity.class,
+                new Intent().putExtra(LiveTemplateActivity.TEMPLATEMANAGER_TYPE, "entertainment")).setup();
+        ViewGroup danmus = (ViewGroup) room.get().getSupportFragmentManager()
+                .findFragmentByTag(LiveChannelDanMuComponent.class.getName()).getView();
+
         RxBus.getDefault().post(new IEntIdentityClient_onNobleChatMsgBcForVideo_EventArgs(
                 Arrays.asList(shout("Ann", "hi all", "3"), shout("Bob", "hey", "0"))));
         RxBus.getDefault().post(new IEntIdentityClient_onNobleChatMsgBcForCommonChat_EventArgs(null));
 
-        assertEquals(1, LiveDanMuUtil.getInstance().getDanmuList().size());
-        NobleChannelMessage danmu = (NobleChannelMessage) LiveDanMuUtil.getInstance().getDanmuList().get(0);
-        assertEquals("Ann", danmu.nickname);
-        assertEquals("hi all", danmu.text);
-        assertEquals(3, danmu.nobleLevel);
+        assertEquals(1, danmus.getChildCount());
+        assertEquals("Ann：hi all", ((TextView) danmus.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveChannelDanMuComponent.CROSSING_MILLIS + 100));
+        assertEquals(0, danmus.getChildCount());
+        room.destroy();
     }
 
     @Test
