@@ -2,7 +2,8 @@
  * Stand-in for the host app's part (the YY app that loads this plug-in): its Application registers
  * the plug-in's core implementations and the stand-ins of YY's servers, sets the Spdt flavor from
  * the system property "pluginunionlive.flavor" or the manifest meta-data of that name (default flavor
- * when unset), and starts the plug-in with EntLiveCoreManager.init() as the host does.
+ * when unset), signs in the user that the system properties "pluginunionlive.uid" and "pluginunionlive.nick"
+ * name (nobody when unset), and starts the plug-in with EntLiveCoreManager.init() as the host does.
  */
 package com.yy.mobile.host;
 
@@ -10,14 +11,20 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.teldafen.mobile.spdt.Spdt;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.pluginunionlive.EntLiveCoreManager;
 import com.yymobile.core.CoreFactory;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.user.UserCoreImpl;
+import com.yymobile.core.user.UserInfo;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 
 public class HostApplication extends Application {
 
     public static final String FLAVOR_KEY = "pluginunionlive.flavor";
+    public static final String UID_KEY = "pluginunionlive.uid";
+    public static final String NICK_KEY = "pluginunionlive.nick";
 
     @Override
     public void onCreate() {
@@ -25,7 +32,19 @@ public class HostApplication extends Application {
         BasicConfig.getInstance().setAppContext(this);
         Spdt.setFlavor(flavorSetting());
         registerCores();
+        signIn();
         EntLiveCoreManager.init();
+    }
+
+    /** The login layer and the user core both get the user the settings name. */
+    private void signIn() {
+        String uid = System.getProperty(UID_KEY);
+        if (uid != null) {
+            UserInfo user = new UserInfo();
+            user.nickName = System.getProperty(NICK_KEY, "");
+            ((UserCoreImpl) ICoreManagerBase.getUserCore()).setCacheLoginUserInfo(user);
+            LoginUtil.setLogin(Long.parseLong(uid));
+        }
     }
 
     private String flavorSetting() {

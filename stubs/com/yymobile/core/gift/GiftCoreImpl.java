@@ -11,6 +11,10 @@ public class GiftCoreImpl implements IGiftCore {
         mInterceptor = interceptor;
     }
 
+    public GiftInterceptor getGiftInterceptor() {
+        return mInterceptor;
+    }
+
     @Override
     public void sendLastGift() {
         mSendLastGiftCount++;

@@ -8,4 +8,8 @@ public class Temp {
     public static String getCurrentBussinessId() {
         return sCurrentBussinessId;
     }
+
+    public static void setCurrentBussinessId(String bussinessId) {
+        sCurrentBussinessId = bussinessId;
+    }
 }

@@ -13,6 +13,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsFactory
 import com.duowan.mobile.entlive.ComponentsFactoryIpml_pluginunionlive;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicchanneltemplate.Temp;
 import com.yy.mobile.util.log.MLog;
 
 /** Builds the live room: its scene, and the components the plug-in's factory lists for the intent's template, in content_layout. */
@@ -45,6 +46,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
             MLog.error(TAG, "unknown template " + template);
             return;
         }
+        Temp.setCurrentBussinessId(template);
         ViewingRoomProcessor.getInstance().setCurrentScene(
                 EntertainmentBaseConfig.class.isAssignableFrom(config) ? Scene.ENTERTAINMENT : null);
         mRoot.attach(mFactory.createComponents(config), intent.getExtras());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.host.HostApplication;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApiImpl;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -57,7 +61,7 @@ import java.util.zip.ZipOutputStream;
 
 import io.reactivex.disposables.Disposable;
 
-/** Issue 9: big gift effects, from the broadcast on the plug-in bus to the player. */
+/** Issues 9, 16: big gift effects, from the broadcast on the plug-in bus to the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BigGiftEffectControllerTest {
@@ -200,6 +204,44 @@ public class BigGiftEffectControllerTest {
         combo.performClick();
         assertEquals(1, ((BaseFragmentApiImpl) CoreApiManager.getInstance().getApi(BaseFragmentApi.class))
                 .getLoginDialogs().size());
+    }
+
+    @Test
+    public void theSmallComboKeepsTheGiftInterceptorOnlyInTheSocialRoomsBusiness() throws Exception {
+        GiftCoreImpl gifts = (GiftCoreImpl) ICoreManagerBase.getCore(IGiftCore.class);
+        IGiftCore.GiftInterceptor interceptor = new IGiftCore.GiftInterceptor() { };
+        gifts.setGiftInterceptor(interceptor);
+        ActivityController<LiveTemplateActivity> room = Robolectric.buildActivity(LiveTemplateActivity.class,
+                new Intent().putExtra(LiveTemplateActivity.TEMPLATEMANAGER_TYPE, "social")).setup();
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        LoginUtil.setLogin(1001);
+        send(ROCKET, 1);
+        TextView combo = find(layout, TextView.class, "连送");
+
+        combo.performClick();
+        assertSame(interceptor, gifts.getGiftInterceptor());
+        room.newIntent(new Intent().putExtra(LiveTemplateActivity.TEMPLATEMANAGER_TYPE, "entertainment"));
+        combo.performClick();
+        assertNull(gifts.getGiftInterceptor());
+        room.destroy();
+    }
+
+    /** The host as started with -Dpluginunionlive.uid=1001. */
+    public static class SignedInHost extends HostApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty(UID_KEY, "1001");
+            super.onCreate();
+            System.clearProperty(UID_KEY);
+        }
+    }
+
+    @Test
+    @Config(application = SignedInHost.class)
+    public void theHostsSignedInUserGetsTheSmallComboOfOwnGift() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        send(ROCKET, 1);
+        assertNotNull(find(layout, TextView.class, "连送"));
     }
 
     private void publishConfig(File rocketZip) throws Exception {

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.treasurechest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 10: the treasure chest H5 dialog. */
+/** Issues 10, 16: the treasure chest H5 dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestH5DialogTest {
     private static final String URL = "https://example.com/treasure-chest";
@@ -55,6 +56,13 @@ public class TreasureChestH5DialogTest {
         assertTrue(dialog.getDialog().isShowing());
         Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.treasure_chest_h5_container);
         assertEquals(URL, ((WebView) page.getView()).getUrl());
+    }
+
+    @Test
+    public void showingAgainKeepsTheShownDialog() {
+        TreasureChestH5Dialog dialog = show();
+        assertSame(dialog, show());
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test

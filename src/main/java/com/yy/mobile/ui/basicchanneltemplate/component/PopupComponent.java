@@ -2,6 +2,7 @@ package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.yy.android.sniper.api.event.EventCompat;
@@ -27,6 +28,14 @@ public class PopupComponent extends DialogFragment implements EventCompat {
 
     @Override
     public void onEventUnBind() {
+    }
+
+    /** Shows the popup; one already added stays shown, its arguments already holding the new ones. */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        if (!isAdded()) {
+            super.show(manager, tag);
+        }
     }
 
     public void hide() {
