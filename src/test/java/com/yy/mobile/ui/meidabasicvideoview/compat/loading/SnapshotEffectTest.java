@@ -54,12 +54,14 @@ public class SnapshotEffectTest {
     }
 
     @Test
-    public void snapshotUrlLoadsThroughGlide() throws Exception {
+    public void snapshotUrlShowsThePlaceholderUntilGlideLoadsIt() throws Exception {
         File png = File.createTempFile("snap", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View room = new RelativeLayout(activity);
         new SnapshotEffect().startLoading(room, image, png.toURI().toString(), null);
+        int placeholder = ((ColorDrawable) context.getDrawable(R.drawable.live_room_loading_bg)).getColor();
+        assertEquals(placeholder, ((ColorDrawable) image.getDrawable()).getColor());
         for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
