@@ -29,8 +29,14 @@ public class NewChannelAirTicketFilter extends BaseRichTextFilter {
     public void parseSpannable(Context context, Spannable spannable, int maxWidth) {
         Matcher m = ChannelTicketFilter.CHANNEL_TICKET.matcher(spannable.toString());
         while (m.find()) {
-            final long topSid = Long.parseLong(m.group(1));
-            final long subSid = m.group(2) == null ? 0 : Long.parseLong(m.group(2));
+            final long topSid;
+            final long subSid;
+            try {
+                topSid = Long.parseLong(m.group(1));
+                subSid = m.group(2) == null ? 0 : Long.parseLong(m.group(2));
+            } catch (NumberFormatException e) {
+                continue; // an id past a long names no channel: the ticket stays plain text
+            }
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {

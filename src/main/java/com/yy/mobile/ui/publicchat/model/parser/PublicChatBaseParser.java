@@ -262,8 +262,8 @@ public class PublicChatBaseParser implements EventCompat, IParser {
                 s1 = newChannelTextManager.getSpannableString(mContext, text, features);
                 if (null != s1) {
                     RxBus.getDefault().post(new LiveGuestPlayTogetherStateClient_onMessageAdd_EventArgs(s1, message.uid));
+                    s1 = new SpannableStringBuilder(message.getFormatNick()).append(getNickMessageSpacing()).append(s1);
                 }
-                s1 = new SpannableStringBuilder(message.getFormatNick()).append(getNickMessageSpacing()).append(s1);
             }
         }
         if (s1 != null) {

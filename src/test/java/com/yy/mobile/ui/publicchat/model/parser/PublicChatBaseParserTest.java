@@ -189,6 +189,11 @@ public class PublicChatBaseParserTest {
         AirTicketClickEvent event = (AirTicketClickEvent) events.get(0);
         assertEquals(300, event.getTopSid());
         assertEquals(400, event.getSubSid());
+
+        message = chat(5, "Alice", "来 yy://pd-[sid=99999999999999999999] 玩");
+        assertTrue(parser.parse(message));
+        assertEquals("Alice 来 yy://pd-[sid=99999999999999999999] 玩", message.spannable.toString());
+        assertEquals(0, spans(message, ClickableSpan.class).size());
     }
 
     @Test
