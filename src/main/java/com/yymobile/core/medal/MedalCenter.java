@@ -27,11 +27,7 @@ public class MedalCenter {
 
     /** Sets (or, with null, removes) a medal of a user. */
     public void setChatMedal(String uid, MedalConfig.MedalType type, String value) {
-        Map<MedalConfig.MedalType, String> userMedals = medals.get(uid);
-        if (userMedals == null) {
-            userMedals = new ConcurrentHashMap<>();
-            medals.put(uid, userMedals);
-        }
+        Map<MedalConfig.MedalType, String> userMedals = medals.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
         if (value == null) {
             userMedals.remove(type);
         } else {
