@@ -426,6 +426,7 @@ public class BigGiftEffectController implements EventCompat {
 	private Runnable unpackZipRunnable = new Runnable() {
 		public void run() {
 			String dest = getDestFilePath();
+			int next = PLAY_ANIMATOR;
 			try {
 				FileUtil.unzip(zipFilePath, dest, "");
 			} catch (IOException e) {
@@ -435,9 +436,10 @@ public class BigGiftEffectController implements EventCompat {
 
 				FileUtil.removeDir(BasicConfig.getInstance().getBigGiftEffectDir().getAbsolutePath());
 				FileUtil.removeDir(dest);
+				next = PLAY_ANIMATOR_SVGA; // 解压失败: 不播放, 播放队列中的下一个
 			} finally {
 				if (handler != null) {
-					handler.sendEmptyMessage(PLAY_ANIMATOR);
+					handler.sendEmptyMessage(next);
 				}
 			}
 		}
@@ -447,6 +449,9 @@ public class BigGiftEffectController implements EventCompat {
 		@Override
 		public void onErrorResponse(RequestError error) {
 			MLog.info(TAG, "wwd BigGiftEffectController ResDownload is Error！");
+			if (handler != null) {
+				handler.sendEmptyMessage(PLAY_ANIMATOR_SVGA); // 播放队列中的下一个
+			}
 		}
 	};
 	ProgressListener downloadProgressListener = new ProgressListener() {
@@ -806,6 +811,7 @@ public class BigGiftEffectController implements EventCompat {
 		if (animationLinkedList.size() > 0) {
 			animationLinkedList.clear();
 		}
+		entity = null;
 
 		ICoreManagerBase.removeClient(this);
 
@@ -1017,6 +1023,9 @@ public class BigGiftEffectController implements EventCompat {
 			}
 		} catch (Exception e) {
 			Log.e("BigGiftEffectController", "Empty Catch on run", e);
+			if (handler != null) {
+				handler.sendEmptyMessage(PLAY_ANIMATOR_SVGA); // 播放队列中的下一个
+			}
 		}
 	}
 
@@ -1245,10 +1254,10 @@ public class BigGiftEffectController implements EventCompat {
 					MLog.info(TAG, "wwd BigGiftEffectController [downloadAndUnZip],e==" + e);
 					FileUtil.removeDir(BasicConfig.getInstance().getBigGiftEffectDir().getAbsolutePath());
 					FileUtil.removeDir(dest);
+					handler.sendEmptyMessage(PLAY_ANIMATOR_SVGA); // 解压失败: 不播放, 播放队列中的下一个
 					return;
-				} finally {
-					startAnimation();
 				}
+				startAnimation();
 			} else {
 				//资源已经解压过,使用已经解压的部分
 				startAnimation();

@@ -24,6 +24,7 @@ import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.host.HostApplication;
+import com.yy.mobile.ui.gift.BigGift.BigGiftEffectTextureView;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +71,8 @@ public class BigGiftEffectControllerTest {
     private static final int ROCKET = 20;
     private static final int CROWN = 30;
     private static final int SAKURA = 40;
+    private static final int BROKEN = 50;
+    private static final int FRAMES = 60;
 
     private final BigGiftEffectController controller = new BigGiftEffectController();
     private RelativeLayout layout;
@@ -175,6 +179,39 @@ public class BigGiftEffectControllerTest {
     }
 
     @Test
+    public void aFailedDownloadHandsOnToTheGiftWaitingBehindIt() throws Exception {
+        publishConfig(zip("rocket.zip", ROCKET + ".a2m"));
+        send(ROCKET, 1);
+        Y2APlayer player = waitFor(() -> {
+            Y2APlayer p = find(layout, Y2APlayer.class);
+            return p != null && p.isPlaying() ? p : null;
+        });
+        send(BROKEN, 1);
+        send(ROCKET, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(2, controller.animationLinkedList.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> controller.animationLinkedList.isEmpty() && player.isPlaying() ? player : null);
+    }
+
+    @Test
+    public void framesUnzippedAfterDeInitStartNothing() throws Exception {
+        publishConfig(zip("frames.zip", FRAMES + "/000.png"));
+        send(FRAMES, 1);
+        while (find(layout, BigGiftEffectTextureView.class) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to INIT_ZIP, which starts the download
+        }
+        controller.deInit();
+
+        File frame = new File(layout.getContext().getFilesDir(), FRAMES + "/000.png");
+        waitFor(() -> frame.isFile() ? frame : null);
+        idle(200);
+        idle(0);
+        assertEquals(0, ShadowLog.getLogsForTag("SafeDispatchHandler").size());
+    }
+
+    @Test
     public void zipEntryLeavingTheFolderIsRefused() throws Exception {
         publishConfig(zip("rocket.zip", ROCKET + ".a2m", "../evil.a2m"));
         send(ROCKET, 1);
@@ -250,6 +287,9 @@ public class BigGiftEffectControllerTest {
                 + rocketZip.toURI() + "\", \"duration\": 1}},"
                 + "{\"type\": " + CROWN + ", \"name\": \"Crown\", \"noble\": {\"1\": \"file:/crown1.zip\","
                 + " \"10\": \"file:/crown10.zip\", \"100\": \"file:/crown100.zip\"}},"
+                + "{\"type\": " + BROKEN + ", \"bigGift\": {\"mobileSvgUrl\": \"file:/missing.zip\"}},"
+                + "{\"type\": " + FRAMES + ", \"bigGift\": {\"mobileUrl\": \"" + new File(server, "frames.zip").toURI()
+                + "\", \"duration\": 1, \"frame\": 1}},"
                 + "{\"type\": " + SAKURA + ", \"name\": \"Sakura\", \"turntable\": \"file:/sakura.zip\"}]}");
     }
 
