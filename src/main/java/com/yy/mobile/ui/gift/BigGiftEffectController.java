@@ -73,7 +73,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -156,7 +156,7 @@ public class BigGiftEffectController implements EventCompat {
 	/**
 	 * 缓存文件检查的标识位
 	 */
-	private HashMap<Integer, Boolean> cacheCheckFiles = new HashMap<>();
+	private ConcurrentHashMap<Integer, Boolean> cacheCheckFiles = new ConcurrentHashMap<>();
 	/**
 	 * 贵族大礼物的root目录
 	 */
@@ -229,7 +229,7 @@ public class BigGiftEffectController implements EventCompat {
 					MLog.info(TAG, "HIDESHADEANDBANNER message PAUSE");
 					getEntityInfo();
 				} else {
-					RxBus.getDefault().post(new IGiftUIListener_onToggleMoreIcon_EventArgs(false));
+					RxBus.getDefault().post(new IGiftUIListener_onToggleMoreIcon_EventArgs(true));
 				}
 
 			} else if (msg.what == PLAY_ANIMATOR) {
@@ -508,6 +508,7 @@ public class BigGiftEffectController implements EventCompat {
 			} else {
 				try {
 					boolean hasRoot = true;
+					boolean unpacked = false;
 					File rootFile = new File(mY2aFilePath);
 					if (!rootFile.exists()) {
 						hasRoot = rootFile.mkdir();
@@ -523,11 +524,11 @@ public class BigGiftEffectController implements EventCompat {
 						}
 
 						if (hasDir) {
-							chenckAndUnpackZip(ins, resFile + File.separator);
+							unpacked = chenckAndUnpackZip(ins, resFile + File.separator);
 						}
 						ins.close();
 					}
-					cacheCheckFiles.put(type, true);
+					cacheCheckFiles.put(type, unpacked);
 				} catch (Exception e) {
 					cacheCheckFiles.put(type, false);
 					MLog.error(TAG, e.getMessage());
@@ -898,9 +899,8 @@ public class BigGiftEffectController implements EventCompat {
 
 		int firstType = -1;
 		if (animationLinkedList.size() > 0) {
-			Entity tempEntity = animationLinkedList.poll();//先从队头取出对象,获取类型
+			Entity tempEntity = animationLinkedList.peek();//查看队头对象,获取类型
 			firstType = getPlayType(tempEntity);
-			animationLinkedList.add(tempEntity);//再把对象放到队尾
 		}
 		if (firstType == 1 || animationLinkedList.size() == 0) {//播放序列帧动画资源
 			if (mBigGiftEffectTextureView != null) {
@@ -1315,8 +1315,7 @@ public class BigGiftEffectController implements EventCompat {
 	 * ZIP文件解压缩,并且检查文件夹中的文件是否存在,是否尺寸变更-存为文件
 	 */
 	private boolean chenckAndUnpackZip(BufferedInputStream inputStream, String outputDir) {
-		try {
-			ZipInputStream zis = new ZipInputStream(inputStream);
+		try (ZipInputStream zis = new ZipInputStream(inputStream)) {
 			ZipEntry ze;
 			byte[] buffer = new byte[1024];
 			while ((ze = zis.getNextEntry()) != null) {
@@ -1339,11 +1338,11 @@ public class BigGiftEffectController implements EventCompat {
 
 					if (fileSize != ze.getSize()) {
 						//此文件需要重写覆盖
-						FileOutputStream fout = new FileOutputStream(entryFile);
-						while ((count = zis.read(buffer)) != -1) {
-							fout.write(buffer, 0, count);
+						try (FileOutputStream fout = new FileOutputStream(entryFile)) {
+							while ((count = zis.read(buffer)) != -1) {
+								fout.write(buffer, 0, count);
+							}
 						}
-						fout.close();
 					}
 					zis.closeEntry();
 				}
@@ -1364,8 +1363,7 @@ public class BigGiftEffectController implements EventCompat {
 	 * @param outputDir
 	 */
 	private boolean unpackZip(InputStream inputStream, String outputDir) {
-		try {
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inputStream));
+		try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inputStream))) {
 			ZipEntry ze;
 			byte[] buffer = new byte[1024];
 			while ((ze = zis.getNextEntry()) != null) {
@@ -1377,11 +1375,11 @@ public class BigGiftEffectController implements EventCompat {
 					fmd.mkdirs();
 				} else {
 					int count;
-					FileOutputStream fout = new FileOutputStream(entryFile);
-					while ((count = zis.read(buffer)) != -1) {
-						fout.write(buffer, 0, count);
+					try (FileOutputStream fout = new FileOutputStream(entryFile)) {
+						while ((count = zis.read(buffer)) != -1) {
+							fout.write(buffer, 0, count);
+						}
 					}
-					fout.close();
 					zis.closeEntry();
 				}
 			}
