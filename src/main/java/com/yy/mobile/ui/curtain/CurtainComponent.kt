@@ -31,7 +31,7 @@ open class CurtainComponent : Component<MvpPresenter<MvpView>, MvpView>() {
             lifecycle.addObserver(it)
             //监听播放的变化
             it.currentPlay.observe(this, Observer { play ->
-                play?.let { play ->
+                play?.takeIf { play -> it.checkPlayStatusTarget(play) }?.let { play ->
                     MLog.info(TAG, "play=${play.name()} be played")
                     // 进行view的操作
                     try {

@@ -85,7 +85,7 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
         }
     }
 
-    private fun checkPlayStatusTarget(curtainPlay: ICurtainPlay): Boolean {
+    internal fun checkPlayStatusTarget(curtainPlay: ICurtainPlay): Boolean {
         synchronized(playStatusMap) {
             playStatusMap[curtainPlay.playOnLevelNumber().level]?.get()?.let {
                 if (it == curtainPlay)

@@ -129,6 +129,18 @@ public class CurtainComponentTest {
         awaitLog("start short", "timeout short", "end short");
     }
 
+    @Test
+    public void recreatedComponentDoesNotStartAnEndedPlayAgain() throws Exception {
+        Play play = new Play("once", ICurtainPlay.PlayLevel.TOP, 0);
+        play.requestSelfPlay(activity.get());
+        awaitLog("start once");
+        play.requestSelfPlayEnd(activity.get());
+        activity.get().getSupportFragmentManager().beginTransaction()
+                .remove(curtain).add(android.R.id.content, new CurtainComponent()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("start once", "end once"), log);
+    }
+
     /** A template's banner play, as a template would extend it. */
     public static class TemplateBannerPlay extends BannerCurtainPlay {
         @Override
