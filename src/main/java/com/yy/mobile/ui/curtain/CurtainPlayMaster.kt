@@ -62,13 +62,12 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
 
     fun requestPlayEnd(play: ICurtainPlay) {
         MLog.info(TAG, "receive end notify of play = " + play.name())
-        if (checkPlayStatusTarget(play)) {
+        if (synchronized(playStatusMap) { checkPlayStatusTarget(play).also { if (it) removePlayStatus(play.playOnLevelNumber().level) } }) {
             timeOutDisposableMap.remove(play.playOnLevelNumber().level)?.let {
                 MLog.info(TAG, "timeOutDisposableMap# dispose of level = " + play.playOnLevelNumber().level)
                 it.dispose()
             }
             play.endPlay()
-            removePlayStatus(play.playOnLevelNumber().level)
             tryPlay(play.playOnLevelNumber().level)
         }
     }
