@@ -20,6 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -40,8 +41,8 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
 
     @Volatile
     private var isStop = false
-    private val timeOutDisposableMap: MutableMap<Int, Disposable> = mutableMapOf()
-    private val invisibleDisposableMap: MutableMap<Int, Disposable> = mutableMapOf()
+    private val timeOutDisposableMap: MutableMap<Int, Disposable> = ConcurrentHashMap()
+    private val invisibleDisposableMap: MutableMap<Int, Disposable> = ConcurrentHashMap()
 
     fun requestPlay(play: ICurtainPlay) {
         MLog.info(TAG, "receive  request play info = " + play.name())
