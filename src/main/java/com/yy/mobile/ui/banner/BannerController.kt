@@ -203,6 +203,7 @@ class BannerController(val host: BannerInfoComponent) : EventCompat {
                     currentBannerView.visibility = View.GONE
                     host.bannerLayoutRoot?.removeView(currentBannerView)
                     mCurrentBannerView = null
+                    showNextDoing.set(false)
                     mShowing.set(false)
                     host.presenter.showComplete()
                 }
@@ -212,7 +213,8 @@ class BannerController(val host: BannerInfoComponent) : EventCompat {
                 host.presenter.showComplete()
             }
         } finally {
-            showNextDoing.set(false)
+            //出场动画执行中保持,由动画结束时重置
+            if (currentBannerView == null) showNextDoing.set(false)
         }
 
     }
