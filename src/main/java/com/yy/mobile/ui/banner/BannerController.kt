@@ -264,8 +264,9 @@ class BannerController(val host: BannerInfoComponent) : EventCompat {
                     icon.visibility = View.GONE
                 }
             }
+            Glide.with(context).clear(mBgTarget)
             if (!TextUtils.isEmpty(bannerInfo.url)) {
-                Glide.with(context).load(bannerInfo.url)
+                mBgTarget = Glide.with(context).load(bannerInfo.url)
                         .apply(
                                 RequestOptions().placeholder(R.drawable.live_banner_bg_default).error(R.drawable.live_banner_bg_default)
                         )
@@ -404,6 +405,7 @@ class BannerController(val host: BannerInfoComponent) : EventCompat {
     private val mShowing = AtomicBoolean(false)
     private var mCurrentbannerInfo: BannerInfo? = null
     private var mCurrentBannerView: View? = null
+    private var mBgTarget: SimpleTarget<Drawable>? = null
     private val showNextDoing = AtomicBoolean(false)
 
     companion object {
