@@ -51,7 +51,9 @@ public class AudienceVideoLoadingController {
 
     public void updateLoadingDrawable(Drawable d) {
         mLoadingDrawable = d;
-        startLoading();
+        if (mLoadingRootView.getVisibility() == View.VISIBLE) {
+            startLoading();
+        }
     }
 
     public Drawable getLoadingDrawable() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issues 5, 14: the video component follows the channel link's mic state and the room's video events. */
+/** Issues 5, 14, 25: the video component follows the channel link's mic state and the room's video events. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceVideoViewFragmentTest {
     private ActivityController<FragmentActivity> activity;
@@ -80,6 +81,15 @@ public class AudienceVideoViewFragmentTest {
         assertFalse(videoView(fragment).isVideoEnable());
         assertEquals(View.VISIBLE, loading.getVisibility());
         RxBus.getDefault().post(new IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs(true));
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aLoadingDrawableAfterTheVideoStartedLeavesTheLoadingHidden() {
+        AudienceVideoViewFragment fragment = start(false);
+        View loading = fragment.getRootView().findViewById(R.id.rl_audience_video_loading);
+        assertEquals(View.GONE, loading.getVisibility());
+        fragment.setLoadingDrawable(new ColorDrawable());
         assertEquals(View.GONE, loading.getVisibility());
     }
 
