@@ -27,6 +27,11 @@ public class TouchEventBus {
         handlers.add(0, handler);
     }
 
+    /** Drops the activity's handlers (their list would pin the activity); called when the activity is destroyed. */
+    public static synchronized void unregister(Activity activity) {
+        sHandlers.remove(activity);
+    }
+
     public static boolean dispatchTouchEvent(MotionEvent ev, Activity activity) {
         List<TouchEventHandler> handlers;
         synchronized (TouchEventBus.class) {

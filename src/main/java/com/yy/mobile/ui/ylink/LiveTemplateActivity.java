@@ -116,6 +116,7 @@ public class LiveTemplateActivity extends BasePluginEntLiveActivity<LiveTemplate
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 
         ICoreManagerBase.removeClient(this);
+        TouchEventBus.unregister(this);
         super.onDestroy();
         if (userNewAudienceView() && newAudienceVideoViewFragment != null) {
             newAudienceVideoViewFragment.onDestroy();

@@ -41,6 +41,7 @@ import java.util.List;
 import mobile.yy.com.toucheventbus.TouchEventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +134,15 @@ public class LiveTemplateActivityTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 320, 0));
         assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP), bus);
         assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), views);
+    }
+
+    @Test
+    public void aDestroyedRoomDropsItsTouchHandlers() {
+        ActivityController<LiveTemplateActivity> controller =
+                Robolectric.buildActivity(LiveTemplateActivity.class, room("meipaimulti")).setup();
+        TouchEventBus.register(controller.get(), ev -> true);
+        controller.destroy();
+        assertFalse(TouchEventBus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0), controller.get()));
     }
 
     @Test
