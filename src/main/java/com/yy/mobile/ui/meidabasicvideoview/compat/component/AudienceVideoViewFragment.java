@@ -177,6 +177,7 @@ public class AudienceVideoViewFragment extends Component {
             }
             mVideoViewController = createVideoViewController(mVideoParent);
         }
+        loadingSnapshot = event.getThumb();
         mLoadingController.updateSnapshot(event.getThumb());
     }
 
