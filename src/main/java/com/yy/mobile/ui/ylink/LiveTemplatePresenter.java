@@ -39,13 +39,13 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
     }
 
     private void build(String template, Intent intent) {
-        mTemplate = template;
         Class<?> config = mFactory.findConfig(template);
         MLog.info(TAG, "template " + template + " -> config " + config);
         if (config == null) {
             MLog.error(TAG, "unknown template " + template);
             return;
         }
+        mTemplate = template;
         Temp.setCurrentBussinessId(template);
         ViewingRoomProcessor.getInstance().setCurrentScene(
                 EntertainmentBaseConfig.class.isAssignableFrom(config) ? Scene.ENTERTAINMENT : null);
