@@ -13,7 +13,7 @@ public class CoreFactory {
     private static final Map<Class<?>, Object> sCores = new ConcurrentHashMap<>();
 
     /** Registers (or replaces, dropping the core made before) the implementation of a core interface. */
-    public static void registerCoreClass(Class<?> coreInterface, Class<?> coreClass) {
+    public static synchronized void registerCoreClass(Class<?> coreInterface, Class<?> coreClass) {
         sCoreClasses.put(coreInterface, coreClass);
         sCores.remove(coreInterface);
     }
