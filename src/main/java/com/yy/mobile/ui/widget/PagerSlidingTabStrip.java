@@ -30,6 +30,13 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private float mZoomMax;
     private OnTabClickListener mOnTabClickListener;
     private int mCurrent;
+    private ViewPager mPager;
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,12 +103,11 @@ public class PagerSlidingTabStrip extends LinearLayout {
             addView(tab, mShouldExpand ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        if (mPager != null) {
+            mPager.removeOnPageChangeListener(mPageListener);
+        }
+        mPager = pager;
+        pager.addOnPageChangeListener(mPageListener);
         select(pager.getCurrentItem());
     }
 
