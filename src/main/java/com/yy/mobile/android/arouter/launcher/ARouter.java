@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.yy.mobile.android.arouter.facade.Postcard;
 import com.yy.mobile.android.arouter.facade.annotation.Autowired;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,7 +54,8 @@ public class ARouter {
                 Autowired a = f.getAnnotation(Autowired.class);
                 String key = a == null ? null : a.name().isEmpty() ? f.getName() : a.name();
                 Object value = key == null ? null : extras.get(key);
-                if (value != null && f.getType().isInstance(value)) {
+                // a primitive field takes its boxed value
+                if (value != null && MethodType.methodType(f.getType()).wrap().returnType().isInstance(value)) {
                     try {
                         f.setAccessible(true);
                         f.set(target, value);
