@@ -63,7 +63,7 @@ import java.util.zip.ZipOutputStream;
 
 import io.reactivex.disposables.Disposable;
 
-/** Issues 9, 16: big gift effects, from the broadcast on the plug-in bus to the player. */
+/** Big gift effects, from the broadcast on the plug-in bus to the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BigGiftEffectControllerTest {
