@@ -456,7 +456,7 @@ public class BigGiftEffectController implements EventCompat {
 	};
 	ProgressListener downloadProgressListener = new ProgressListener() {
 		@Override
-		public void onProgress(ProgressInfo arg0) {
+		public void onProgress(ProgressInfo info) {
 
 		}
 	};
