@@ -1060,13 +1060,13 @@ public class BigGiftEffectController implements EventCompat {
 					if (LoginUtil.isLogined()) {
 						//去掉对于礼物聊天command的拦截
 						if (!"social".equals(Temp.getCurrentBussinessId())) {
-							((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).setGiftInterceptor(null);
+							ICoreManagerBase.getCore(IGiftCore.class).setGiftInterceptor(null);
 						}
 						TaskCoreProxy.newInstance().uploadClickEvent();
-						((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).sendLastGift();
+						ICoreManagerBase.getCore(IGiftCore.class).sendLastGift();
 					} else {
 						if(CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
-							((BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class)).showLoginDialog((Activity) mContext);
+							CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog((Activity) mContext);
 						}
 					}
 				}
