@@ -217,14 +217,14 @@ public class BigGiftEffectController implements EventCompat {
 			} else if (msg.what == HIDESHADEANDBANNER) {
 				shadeAplhaLayout.setVisibility(View.INVISIBLE);
 				mBigGiftBanner.getBannerView().setVisibility(View.INVISIBLE);
-				if (BigGiftEffectTextureView.STATE_CURRENT == 2) {
+				if (BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_IDLE) {
 					isRunningEffect = false;
 				}
 
 				MLog.info(TAG, "HIDESHADEANDBANNER is RunningEffect =" + isRunningEffect
 						+ " size =" + animationLinkedList.size());
 
-				if (BigGiftEffectTextureView.STATE_CURRENT == 2
+				if (BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_IDLE
 						&& animationLinkedList.size() > 0) {
 					MLog.info(TAG, "HIDESHADEANDBANNER message PAUSE");
 					getEntityInfo();
@@ -574,7 +574,7 @@ public class BigGiftEffectController implements EventCompat {
 
 			mBigGiftEffectTextureView.setAnimationEnd(false);
 			handler.sendEmptyMessage(HIDESHADEANDBANNER);
-			if (BigGiftEffectTextureView.STATE_CURRENT == 0
+			if (BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_DRAWING
 					&& animationLinkedList.size() > 0) {
 				MLog.info(TAG, "=====>animationEnd()");
 				getEntityInfo();
@@ -772,7 +772,7 @@ public class BigGiftEffectController implements EventCompat {
 
 		if (!isRunningEffect && animationLinkedList.size() == 1 && (mBigGiftEffectTextureView == null
 				|| mBigGiftEffectTextureView != null
-				&& BigGiftEffectTextureView.STATE_CURRENT == 2)) {
+				&& BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_IDLE)) {
 			getEntityInfo();
 		}
 	}
@@ -794,7 +794,7 @@ public class BigGiftEffectController implements EventCompat {
 				playZipAnimation();
 			}
 		} else if (mCurrentPlayType == 2) {
-			if (mBigGiftEffectTextureView != null && BigGiftEffectTextureView.STATE_CURRENT == 0) {
+			if (mBigGiftEffectTextureView != null && BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_DRAWING) {
 				mBigGiftEffectTextureView.pauseDraw();
 			}
 
@@ -1080,8 +1080,8 @@ public class BigGiftEffectController implements EventCompat {
 	public void onChatInputSwitch(IChatEmotionClient_onChatInputSwitch_EventArgs busEventArgs) {
 		boolean chatInputSwitch = busEventArgs.getChatInputSwitch();
 		if (chatInputSwitch) {
-			if (effectRelativeLayout != null && (BigGiftEffectTextureView.STATE_CURRENT == 1
-					|| BigGiftEffectTextureView.STATE_CURRENT == 0)) {
+			if (effectRelativeLayout != null && (BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_PAUSED
+					|| BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_DRAWING)) {
 				//标识效果View当前有显示
 				effectRelativeLayout.setVisibility(View.INVISIBLE);
 				isEffectRelayoutShowState = true;
