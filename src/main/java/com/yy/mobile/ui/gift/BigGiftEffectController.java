@@ -619,7 +619,7 @@ public class BigGiftEffectController implements EventCompat {
 			return;
 		}
 
-		if (BasicConfig.getInstance().phoneType != 2) {
+		if (BasicConfig.getInstance().phoneType != BasicConfig.PHONE_TYPE_PHONE) {
 			return;
 		}
 
