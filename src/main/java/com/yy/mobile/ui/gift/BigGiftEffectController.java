@@ -785,7 +785,7 @@ public class BigGiftEffectController implements EventCompat {
 
 		int mCurrentPlayType = getPlayType(entity);
 
-		if (mCurrentPlayType == 1) {
+		if (mCurrentPlayType == ZipType) {
 			//序列帧动画
 			if (mBigGiftEffectTextureView == null) {
 				handler.sendEmptyMessage(INIT_ZIP);
@@ -793,7 +793,7 @@ public class BigGiftEffectController implements EventCompat {
 			} else {
 				playZipAnimation();
 			}
-		} else if (mCurrentPlayType == 2) {
+		} else if (mCurrentPlayType == SvgaType) {
 			if (mBigGiftEffectTextureView != null && BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_DRAWING) {
 				mBigGiftEffectTextureView.pauseDraw();
 			}
@@ -902,11 +902,11 @@ public class BigGiftEffectController implements EventCompat {
 			Entity tempEntity = animationLinkedList.peek();//查看队头对象,获取类型
 			firstType = getPlayType(tempEntity);
 		}
-		if (firstType == 1 || animationLinkedList.size() == 0) {//播放序列帧动画资源
+		if (firstType == ZipType || animationLinkedList.size() == 0) {//播放序列帧动画资源
 			if (mBigGiftEffectTextureView != null) {
 				mBigGiftEffectTextureView.resumeDraw();
 			}
-		} else if (firstType == 2 && animationLinkedList.size() > 0) {
+		} else if (firstType == SvgaType && animationLinkedList.size() > 0) {
 			getEntityInfo();
 		}
 	}
@@ -1406,9 +1406,9 @@ public class BigGiftEffectController implements EventCompat {
 	private int getPlayType(Entity entity) {
 		int mCurrentPlayType = -1;
 		if (entity.bigGiftInfo.mobileSvgUrl.equals("")) {
-			mCurrentPlayType = 1;
+			mCurrentPlayType = ZipType;
 		} else {
-			mCurrentPlayType = 2;
+			mCurrentPlayType = SvgaType;
 		}
 		return mCurrentPlayType;
 	}
