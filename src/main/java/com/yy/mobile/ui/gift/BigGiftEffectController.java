@@ -1323,8 +1323,7 @@ public class BigGiftEffectController implements EventCompat {
 				File entryFile = resolveZipEntry(outputDir, filename);
 				if (ze.isDirectory()) {
 					// 如果是目录路径是/,就需要创建目录 File.separator等价于 "/"
-					File fmd = entryFile;
-					fmd.mkdirs();
+					entryFile.mkdirs();
 				} else {
 					int count;
 					File file = entryFile;
@@ -1371,8 +1370,7 @@ public class BigGiftEffectController implements EventCompat {
 				File entryFile = resolveZipEntry(outputDir, filename);
 				if (ze.isDirectory()) {
 					// 如果是目录路径是/,就需要创建目录 File.separator等价于 "/"
-					File fmd = entryFile;
-					fmd.mkdirs();
+					entryFile.mkdirs();
 				} else {
 					int count;
 					try (FileOutputStream fout = new FileOutputStream(entryFile)) {
