@@ -87,21 +87,21 @@ public class ChatModule extends ELBasicModule implements EventCompat {
      * 初始化所有聊天相关
      */
     private void initChatModule() {
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setImeForbiddenCheckCallBack(mImeForbiddenCheckCallBack);
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNobleIconEntraceCallBack(mNobleIconEntraceCallBack);
+        ICoreManagerBase.getCore(IChatEmotionCore.class).setImeForbiddenCheckCallBack(mImeForbiddenCheckCallBack);
+        ICoreManagerBase.getCore(IChatEmotionCore.class).setNobleIconEntraceCallBack(mNobleIconEntraceCallBack);
 
         if (!NobleChatEmotionTipWindow.isUse) {
             NobleChatEmotionTipWindow.isUse = true;
         }
         RichTextManager.getInstance().addFilterFeature(new NobleEmotionFilter());
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setChatMsgCheckCallBack(mChatMsgCheckCallBack);
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNormalEmoIconCheckedCallBack(mNormalEmoIconCheckedCallBack);
+        ICoreManagerBase.getCore(IChatEmotionCore.class).setChatMsgCheckCallBack(mChatMsgCheckCallBack);
+        ICoreManagerBase.getCore(IChatEmotionCore.class).setNormalEmoIconCheckedCallBack(mNormalEmoIconCheckedCallBack);
 
         //尊贵勋章显示
         if (ViewingRoomProcessor.getInstance().getCurrentScene() == Scene.ENTERTAINMENT) {
-            ((ITaskCore) ICoreManagerBase.getCore(ITaskCore.class)).queryTaillightInfo(LoginUtil.getUid());
+            ICoreManagerBase.getCore(ITaskCore.class).queryTaillightInfo(LoginUtil.getUid());
         } else {
-            ((ITaskCore) ICoreManagerBase.getCore(ITaskCore.class)).reSetTailLightInfo();
+            ICoreManagerBase.getCore(ITaskCore.class).reSetTailLightInfo();
         }
     }
 
@@ -124,9 +124,9 @@ public class ChatModule extends ELBasicModule implements EventCompat {
 
         if (TextUtils.isEmpty(value)) {
             CommonPref.instance().put(String.valueOf(LoginUtil.getUid())+"nobleChatEmotionGuide", "1");
-            ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNobleIconTipCallBack(nobleIconTipCallBack);
+            ICoreManagerBase.getCore(IChatEmotionCore.class).setNobleIconTipCallBack(nobleIconTipCallBack);
         } else {
-            ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNobleIconTipCallBack(emptyNobleIconTipCallBack);
+            ICoreManagerBase.getCore(IChatEmotionCore.class).setNobleIconTipCallBack(emptyNobleIconTipCallBack);
         }
     }
 
@@ -159,9 +159,9 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "[NobleEmotionClickListener],onclick@@@");
                 }
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(),
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),
                         "51001", "0026", LiveStatistic.createliveChannelBaseProperty());
-                ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNormalEmotionIconChecked(false);
+                ICoreManagerBase.getCore(IChatEmotionCore.class).setNormalEmotionIconChecked(false);
                 imageView.setImageResource(R.drawable.icon_noble_emotion_select);
             }
         });
@@ -247,7 +247,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             MLog.debug(TAG, "[nobleChatSendResult],result==" + result + "error==" + error + "extraData==" + extraData);
         }
 
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(),
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),
                 "51001", "0038", LiveStatistic.createliveChannelBaseProperty());
         if (result == 0) {
             if (extraData.get(NobleProtocol.NobleChatRsp.NOBLE_CHAT_REMAIN) != null) {
@@ -291,7 +291,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             Map<String, String> extendInfo = new HashMap<>();
             extendInfo.put("noble", EntIdentity.UserNobleInfo.level + "");
             String user = "";
-            boolean hanhuaStatus = ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).getHanHuaChkState();
+            boolean hanhuaStatus = ICoreManagerBase.getCore(IChatEmotionCore.class).getHanHuaChkState();
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "[getCheckedMsg],hanhuaStatus==" + hanhuaStatus);
             }
@@ -308,7 +308,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                 if (hanhuaChatLimit > 0 && !TextUtils.isEmpty(message) && chatMsgInfo.msgLength > hanhuaChatLimit)
                     message = message.substring(0, hanhuaChatLimit);
                 chatMsgInfo.shouldSend = false;
-                ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).nobleChatSend(message, user, LoginUtil.getUid(),
+                ICoreManagerBase.getCore(IEntIdentityCore.class).nobleChatSend(message, user, LoginUtil.getUid(),
                         getChannelCore().getCurrentChannelInfo().topSid,
                         getChannelCore().getCurrentChannelInfo().subSid, extendInfo);
 
@@ -317,7 +317,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             }
 
             boolean isInSocialChannel = false;
-            ChannelInfo channelInfo = ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo();
+            ChannelInfo channelInfo = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
             if (null != channelInfo) {
                 isInSocialChannel = channelInfo.channelType == ChannelInfo.ChannelType.FRIEND;
             }
@@ -407,12 +407,12 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             MLog.debug(TAG, "[onDispose] @@@");
         }
 
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).disableNobleEmotionFragmentCallBack();//去除表情callback
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).disableChatMsgCheckCallBack();//去除删除 喊话 debut
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).disableNobleIconEntraceCallBack();//去除贵族表情入口
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).disableImeForbiddenCheckCallBack();
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).disableNormalEmoIconCheckedCallBack();
-        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).setNobleIconTipCallBack(null);
+        ICoreManagerBase.getCore(IChatEmotionCore.class).disableNobleEmotionFragmentCallBack();//去除表情callback
+        ICoreManagerBase.getCore(IChatEmotionCore.class).disableChatMsgCheckCallBack();//去除删除 喊话 debut
+        ICoreManagerBase.getCore(IChatEmotionCore.class).disableNobleIconEntraceCallBack();//去除贵族表情入口
+        ICoreManagerBase.getCore(IChatEmotionCore.class).disableImeForbiddenCheckCallBack();
+        ICoreManagerBase.getCore(IChatEmotionCore.class).disableNormalEmoIconCheckedCallBack();
+        ICoreManagerBase.getCore(IChatEmotionCore.class).setNobleIconTipCallBack(null);
 
         mImeForbiddenCheckCallBack = null;
         mNobleIconEntraceCallBack = null;
@@ -437,7 +437,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                             imageView.setImageResource(R.drawable.icon_noble_emotion);
                         }
                     } else {
-                        ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).addRichTextFilterFeature(RichTextManager.Feature.NOBLEEMOTION);//添加自定义xml解析
+                        ICoreManagerBase.getCore(IChatEmotionCore.class).addRichTextFilterFeature(RichTextManager.Feature.NOBLEEMOTION);//添加自定义xml解析
                     }
                 }
             };

@@ -296,7 +296,7 @@ public class PublicChatBaseParser implements EventCompat, IParser {
     private boolean isContainSensitiveWord(ChannelMessage message) {
         if (message.uid != LoginUtil.getUid()
                 && message instanceof PublicChatMessage){
-            return ((ISensitiveWordsCore) ICoreManagerBase.getCore(ISensitiveWordsCore.class))
+            return ICoreManagerBase.getCore(ISensitiveWordsCore.class)
                     .containFinanceSensitiveWord(message.pureText);
         }
 
@@ -331,7 +331,7 @@ public class PublicChatBaseParser implements EventCompat, IParser {
             }
 
             if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive() &&
-                    ((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId() == LoginUtil.getUid()) {
+                    ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId() == LoginUtil.getUid()) {
                 SingleToastUtil.showToast("你目前正在直播中，不能去别的直播间当观众哦");
                 return;
             }
