@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the noble chat module, inited over an activity as LiveComponent does. */
+/** The noble chat module, inited over an activity as LiveComponent does. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatModuleTest {
     private final ChatModule module = new ChatModule();

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-/** Issue 8: the public chat parser, called as the chat list would (initModel, parse, deInitModel). */
+/** The public chat parser, called as the chat list would (initModel, parse, deInitModel). */
 @RunWith(RobolectricTestRunner.class)
 public class PublicChatBaseParserTest {
 
