@@ -429,7 +429,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
     public IChatEmotionCore.NormalEmoIconCheckedCallBack mNormalEmoIconCheckedCallBack = new IChatEmotionCore.NormalEmoIconCheckedCallBack() {
         @Override
         public CompoundButton.OnCheckedChangeListener getNormalEmoIconCheckedChangedListener() {
-            CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
+            return new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {//普通表情被选中
@@ -441,7 +441,6 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                     }
                 }
             };
-            return listener;
         }
     };
 

@@ -288,8 +288,7 @@ public class PublicChatBaseParser implements EventCompat, IParser {
         //敏感词汇提示：
         //有敏感词 并且 不是登陆者的发言 才提示
         if (isContainSensitiveWord(message)) {
-            ChannelMessage noticeMessage = createNoticeMessage();
-            RxBus.getDefault().post(new AppendChannelMessageEvent(noticeMessage));
+            RxBus.getDefault().post(new AppendChannelMessageEvent(createNoticeMessage()));
         }
     }
 
@@ -358,8 +357,7 @@ public class PublicChatBaseParser implements EventCompat, IParser {
                 BitmapDrawable bd = ImageUtil.getBitmapDrawableFromResource(mGiftMessageImageSize, mGiftMessageImageSize, bitmapResId);
                 bd.setBounds(0, 0, mGiftMessageImageSize, mGiftMessageImageSize);
                 if (m.start() < m.end() && m.end() <= sp.length()) {
-                    CustomImageSpan imageSpan = new CustomImageSpan(bd, 2.0F);
-                    sp.setSpan(imageSpan, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new CustomImageSpan(bd, 2.0F), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -518,8 +516,7 @@ public class PublicChatBaseParser implements EventCompat, IParser {
         if (commonMedals != null) {
             message.commonMedals = new ArrayList<>();
             for (Map<String, String> map : commonMedals) {
-                ChatMedalInfo chatMedalInfo = new ChatMedalInfo(map);
-                message.commonMedals.add(chatMedalInfo);
+                message.commonMedals.add(new ChatMedalInfo(map));
             }
         }
         return message;
