@@ -63,7 +63,7 @@ class BannerController(
                 }
             })
         }
-        view.setOnClickListener(BannerControllerShowBannerInfoInlinedLetLambda1(
+        view.setOnClickListener(BannerClickListener(
             AtomicReference<Long?>(info.sid), AtomicReference<Long?>(info.ssid), this, info, currentChannelInfo))
         container.addView(view)
         slide(view, ScreenUtil.getInstance().widthPixels.toFloat(), 0F, 1000,

@@ -9,7 +9,7 @@ import com.yymobile.core.channel.ChannelInfo
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class BannerControllerShowBannerInfoInlinedLetLambda1(
+internal class BannerClickListener(
     private val sid: AtomicReference<Long?>,
     private val ssid: AtomicReference<Long?>,
     private val controller: BannerController,
