@@ -67,7 +67,7 @@ class BannerController(
             AtomicReference<Long?>(info.sid), AtomicReference<Long?>(info.ssid), this, info, currentChannelInfo))
         container.addView(view)
         slide(view, ScreenUtil.getInstance().widthPixels.toFloat(), 0F, 1000,
-            BannerControllerShowBannerInfoInlinedLetLambda2(view, this, info, currentChannelInfo))
+            BannerSlidInAction(view, this, info, currentChannelInfo))
     }
 
     /** Same rule as the banner strip: sub channel 0 or equal to the top channel means the top channel. */

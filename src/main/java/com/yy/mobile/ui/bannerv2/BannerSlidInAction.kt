@@ -4,7 +4,7 @@ import android.view.View
 
 import com.yymobile.core.channel.ChannelInfo
 
-internal class BannerControllerShowBannerInfoInlinedLetLambda2(
+internal class BannerSlidInAction(
     private val currentBannerView: View,
     private val controller: BannerController,
     private val bannerInfo: BannerInfo,
