@@ -20,7 +20,7 @@ internal class BannerClickListener(
         val sidValue = sid.get()
         val ssidValue = ssid.get()
         if (sidValue != null && ssidValue != null && controller.isSomeChannal(currentChannelInfo, sidValue, ssidValue)) {
-            YYTaskExecutor.postToMainThread(BannerControllerShowBannerInfoClosure1x1x1)
+            YYTaskExecutor.postToMainThread(BannerInChannelToast)
         } else {
             ARouter.getInstance().build(Uri.parse(bannerInfo.yyMobileUrl)).navigation(controller.context)
         }

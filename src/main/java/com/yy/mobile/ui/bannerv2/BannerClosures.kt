@@ -9,19 +9,19 @@ import com.yymobile.core.ICoreManagerBase
 import io.reactivex.functions.Consumer
 
 /** Click on a banner of the channel the user is in: nothing to open, say so. */
-object BannerControllerShowBannerInfoClosure1x1x1 : Runnable {
+object BannerInChannelToast : Runnable {
     override fun run() {
         Toast.makeText(ICoreManagerBase.getContext(), R.string.live_banner_in_channel, Toast.LENGTH_SHORT).show()
     }
 }
 
-object BannerCurtainPlayOnCreateClosure1x2x2 : Consumer<Throwable> {
+object BannerInfoStreamErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         MLog.error(BannerCurtainPlay.TAG, "banner info stream error", t)
     }
 }
 
-object BannerViewStartPlayClosure2 : Consumer<Throwable> {
+object JoinChannelStreamErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         MLog.error(BannerView.TAG, "join channel stream error", t)
     }

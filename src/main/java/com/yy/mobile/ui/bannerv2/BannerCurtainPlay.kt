@@ -40,7 +40,7 @@ abstract class BannerCurtainPlay : Component<MvpPresenter<MvpView>, MvpView>(), 
                 BannerView(it, this@BannerCurtainPlay.activity, isAudience()).apply {
                     requestSelfPlay(activity)
                 }
-            }, BannerCurtainPlayOnCreateClosure1x2x2)
+            }, BannerInfoStreamErrorLogger)
     }
 
     /**

@@ -27,7 +27,7 @@ class BannerView(private val bannerInfo: BannerInfo, val activity: FragmentActiv
                 .subscribe(Consumer {
                     MLog.info(TAG,"join room previousState topsid= ${it.info.topSid},")
                     currentPlayingBanner?.onJoinChannelSuccess(it)
-                }, BannerViewStartPlayClosure2))
+                }, JoinChannelStreamErrorLogger))
 
 
         activity?.let {
