@@ -88,7 +88,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
 
             if (webViewFragment != null) {
                 val ft = childFragmentManager.beginTransaction()
-                ft.add(R.id.treasure_chest_h5_container, webViewFragment as Fragment).commitAllowingStateLoss()
+                ft.add(R.id.treasure_chest_h5_container, webViewFragment).commitAllowingStateLoss()
             }
         }
         dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {

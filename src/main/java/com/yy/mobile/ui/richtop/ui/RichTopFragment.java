@@ -92,10 +92,10 @@ public class RichTopFragment extends PopupComponent {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = createView(inflater, container);
         mBackNav = (ImageView) contentView.findViewById(R.id.rich_back_nav);
-        mTab = (PagerSlidingTabStrip) (Object) contentView.findViewById(R.id.rich_tab);
+        mTab = (PagerSlidingTabStrip) contentView.findViewById(R.id.rich_tab);
         mTab.setUnderlineColor(Spdt.color(R.color.main_btn_bg));
         mTabIndicatorHeight = mTab.getIndicatorHeight();
-        mPageFragment = (SelectedViewPager) (Object) contentView.findViewById(R.id.rich_pager);
+        mPageFragment = (SelectedViewPager) contentView.findViewById(R.id.rich_pager);
         mBackNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class RichTopFragment extends PopupComponent {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isLiving = ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive();
+        isLiving = ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive();
         initPager();
         /**
          * 刘海全面屏左右边距适配（华为机型除外）
@@ -151,7 +151,7 @@ public class RichTopFragment extends PopupComponent {
         if (isLiving && !isMultiLive() && !isMulitLiveTemplate()) {
             mTabTitleList.add("贡献榜");
             mTabTitleList.add("送礼明细");
-        } else if (((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).isLiveRichTop()) {
+        } else if (ICoreManagerBase.getCore(IRichTopCore.class).isLiveRichTop()) {
             mTabTitleList.add("本场贡献榜");
             mTabTitleList.add("七天贡献榜");
         } else if (!isMulitLiveTemplate() && !isMultiLive()) {
@@ -168,7 +168,7 @@ public class RichTopFragment extends PopupComponent {
             @Override
             public void onClick(int selectedPos, int prePos) {
                 if (selectedPos < mAdapter.getCount() && TextUtils.equals(mAdapter.getPageTitle(selectedPos), "嘉宾榜")) {
-                    ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(
+                    CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(
                             LoginUtil.getUid(), "51331", "0002");
                 }
             }
@@ -250,7 +250,7 @@ public class RichTopFragment extends PopupComponent {
                     return RichTopGiftRecordComponent.instance();
                 }
                 return EndorsementComponent.Companion.newInstance();
-            } else if (((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).isLiveRichTop()) {
+            } else if (ICoreManagerBase.getCore(IRichTopCore.class).isLiveRichTop()) {
                 if (position == NAV_TAG_FIRST) {
                     //本场贡献榜
                     return RichTopLiveFragment.newInstance();
