@@ -55,8 +55,7 @@ class AutoUiModel : ViewModel() {
     init {
         autoDataProcessor.apply {
             // 主模块订阅模块化布局
-            val subscriber = registerConsumerObserver()
-            disposable = subscriber?.subscribe({
+            disposable = registerConsumerObserver()?.subscribe({
                 it.targetView.get()?.let { targetView ->
                     getObservableSourcesOfObservable(it.sources).onNext(it)
                 }

@@ -25,7 +25,6 @@ import com.yy.mobile.ui.banner.view.MarqueeTextView
 import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.ICoreManagerBase
-import com.yymobile.core.basechannel.IChannelLinkCore
 import com.yymobile.core.channel.ChannelInfo
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -91,8 +90,7 @@ class BannerController(val host: BannerInfoComponent) : EventCompat {
         mCurrentbannerInfo = bannerInfo
 
         /// 1.检查这个当前banner是否在这个渠道中
-        val channelLinkCore: IChannelLinkCore = ICoreManagerBase.getChannelLinkCore()
-        val currentChannelInfo = channelLinkCore.currentChannelInfo
+        val currentChannelInfo = ICoreManagerBase.getChannelLinkCore().currentChannelInfo
         //不是全局的banner
         if (bannerInfo.fullService == 0) {
             if (!isSomeChannal(currentChannelInfo, bannerInfo.sid, bannerInfo.ssid)) {

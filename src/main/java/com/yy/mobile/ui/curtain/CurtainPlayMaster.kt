@@ -160,7 +160,7 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (curtainPlay.maxPlayTime() != -1) {
-                        val d1 = Single.timer(curtainPlay.maxPlayTime().toLong(), TimeUnit.SECONDS, Schedulers.io())
+                        timeOutDisposableMap[curtainPlay.playOnLevelNumber().level] = Single.timer(curtainPlay.maxPlayTime().toLong(), TimeUnit.SECONDS, Schedulers.io())
                                 .subscribe(Consumer {
                                     MLog.info(TAG, "timeOutCheck# call, play = " + curtainPlay.name())
                                     timeOutDisposableMap.remove(curtainPlay.playOnLevelNumber().level)
@@ -169,7 +169,6 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
                                 }, Consumer<Throwable> {
                                     MLog.error(TAG, "timeOutCheck# error", it)
                                 })
-                        timeOutDisposableMap[curtainPlay.playOnLevelNumber().level] = d1
                     }
                     currentPlay.value = curtainPlay
                 }, {
@@ -223,8 +222,7 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
         @JvmStatic
         fun get(a: FragmentActivity?): CurtainPlayMaster? {
             if (a != null) {
-                val master = ViewModelProviders.of(a).get(CurtainPlayMaster::class.java)
-                return master
+                return ViewModelProviders.of(a).get(CurtainPlayMaster::class.java)
             }
             return null
         }

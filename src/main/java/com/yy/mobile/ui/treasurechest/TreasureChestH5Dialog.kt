@@ -62,8 +62,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.dialog_fragment_treasure_chest, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_fragment_treasure_chest, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +86,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
                 )
 
             if (webViewFragment != null) {
-                val ft = childFragmentManager.beginTransaction()
-                ft.add(R.id.treasure_chest_h5_container, webViewFragment).commitAllowingStateLoss()
+                childFragmentManager.beginTransaction().add(R.id.treasure_chest_h5_container, webViewFragment).commitAllowingStateLoss()
             }
         }
         dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
@@ -159,8 +157,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
                 }
 
                 if (bundle != null) {
-                    val argument = fragment?.arguments
-                    argument?.putAll(bundle)
+                    fragment?.arguments?.putAll(bundle)
                 }
 
                 (fragment as PopupComponent).show(manager, tag)
