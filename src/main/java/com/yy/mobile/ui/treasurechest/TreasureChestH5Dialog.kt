@@ -57,7 +57,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, 16973934)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -145,7 +145,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
                 return null
             }
 
-            if (Build.VERSION.SDK_INT >= 17 && act.isDestroyed) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && act.isDestroyed) {
                 MLog.error(TAG, "[showInternal] Build.VERSION.SDK_INT >= 17 && act.isDestroyed")
                 return null
             }
