@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Issue 6, banner strip: one banner at a time from the presenter's queue, in the current channel only. */
+/** Banner strip: one banner at a time from the presenter's queue, in the current channel only. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerInfoComponentTest {
     private ActivityController<FragmentActivity> activity;

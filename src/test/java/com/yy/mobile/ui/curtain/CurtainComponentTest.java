@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.Flowable;
 
-/** Issue 6, curtain queue: plays of a level one after the other, and bannerv2 banners through it. */
+/** Curtain queue: plays of a level one after the other, and bannerv2 banners through it. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainComponentTest {
     private ActivityController<FragmentActivity> activity;

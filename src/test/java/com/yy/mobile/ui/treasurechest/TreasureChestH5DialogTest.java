@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issues 10, 16: the treasure chest H5 dialog. */
+/** The treasure chest H5 dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestH5DialogTest {
     private static final String URL = "https://example.com/treasure-chest";

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: the contribution ranking popup's tabs and hiding. */
+/** The contribution ranking popup's tabs and hiding. */
 @RunWith(RobolectricTestRunner.class)
 public class RichTopFragmentTest {
     private ActivityController<FragmentActivity> activity;
