@@ -220,9 +220,9 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
         const val TAG = "CurtainPlay"
 
         @JvmStatic
-        fun get(a: FragmentActivity?): CurtainPlayMaster? {
-            if (a != null) {
-                return ViewModelProviders.of(a).get(CurtainPlayMaster::class.java)
+        fun get(activity: FragmentActivity?): CurtainPlayMaster? {
+            if (activity != null) {
+                return ViewModelProviders.of(activity).get(CurtainPlayMaster::class.java)
             }
             return null
         }

@@ -197,10 +197,10 @@ public class RichTopFragment extends PopupComponent {
         return false;
     }
 
-    private void jumpToIndex(int mFocusIndex) {
-        if (mFocusIndex > 0 && mFocusIndex < mAdapter.getCount()) {
+    private void jumpToIndex(int focusIndex) {
+        if (focusIndex > 0 && focusIndex < mAdapter.getCount()) {
             try {
-                mPageFragment.setCurrentItem(mFocusIndex);
+                mPageFragment.setCurrentItem(focusIndex);
             } catch (Throwable e) {
                 MLog.error("", "", new Object[0]);
             }
