@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: each flavor gets its loading effect. */
+/** Each flavor gets its loading effect. */
 @RunWith(RobolectricTestRunner.class)
 public class Pluginunionlive1285019224SpdtFactoryTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-/** The host's start of the plug-in (issue 3); HostApplication has called EntLiveCoreManager.init() before each test. */
+/** The host's start of the plug-in; HostApplication has called EntLiveCoreManager.init() before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class EntLiveCoreManagerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issues 5, 14, 25: the video component follows the channel link's mic state and the room's video events. */
+/** The video component follows the channel link's mic state and the room's video events. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceVideoViewFragmentTest {
     private ActivityController<FragmentActivity> activity;

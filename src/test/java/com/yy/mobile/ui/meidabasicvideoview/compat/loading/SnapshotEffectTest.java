@@ -30,7 +30,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Issues 5, 13: the snapshot loading effect. */
+/** The snapshot loading effect. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotEffectTest {
     private final Context context = RuntimeEnvironment.getApplication();
