@@ -141,7 +141,7 @@ public class EntLiveCoreManager {
             ICoreManagerBase.getCore(IPublicChatBroadcastCore.class);
             ICoreManagerBase.getCore(IPrivateChatCore.class);
 
-            ((ICavalierCore) ICoreManagerBase.getCore(ICavalierCore.class)).reportDeviceId();
+            ICoreManagerBase.getCore(ICavalierCore.class).reportDeviceId();
             ICoreManagerBase.getCore(IGiftCore.class);
             ICoreManagerBase.getCore(IPayCore.class);
             // 家长模式
