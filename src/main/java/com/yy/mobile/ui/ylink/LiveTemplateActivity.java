@@ -74,7 +74,7 @@ public class LiveTemplateActivity extends BasePluginEntLiveActivity<LiveTemplate
             newAudienceVideoViewFragment = new NewAudienceVideoViewFragment(this, getIntent().getStringExtra("channel_screenshot_url"));
         }
         setContentView(R.layout.activity_basic_channel_template);
-        frameLayout = (FrameLayout) findViewById(R.id.content_layout);
+        frameLayout = findViewById(R.id.content_layout);
         //初始化屏播Fragment
         if (userNewAudienceView()) {
             newAudienceVideoViewFragment.initVideoFragment(frameLayout);

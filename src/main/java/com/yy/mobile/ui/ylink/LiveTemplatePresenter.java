@@ -3,7 +3,6 @@ package com.yy.mobile.ui.ylink;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.duowan.mobile.basemedia.watchlive.activity.ViewingRoomProcessor;
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
@@ -28,7 +27,7 @@ public class LiveTemplatePresenter extends MvpPresenter<LiveTemplateActivity> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mRoot = new ComponentRoot(getView(), (FrameLayout) getView().findViewById(R.id.content_layout));
+        mRoot = new ComponentRoot(getView(), getView().findViewById(R.id.content_layout));
         String saved = savedInstanceState == null ? null : savedInstanceState.getString(LiveTemplateActivity.TEMPLATEMANAGER_TYPE);
         build(saved != null ? saved : templateOf(getView().getIntent()), getView().getIntent());
     }

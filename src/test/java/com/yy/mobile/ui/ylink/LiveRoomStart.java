@@ -24,7 +24,7 @@ public class LiveRoomStart {
     public void start() {
         String template = System.getProperty("template", LiveTemplatePresenter.DEFAULT_TEMPLATE);
         LiveTemplateActivity activity = LiveTemplateActivityTest.open(template);
-        ViewGroup content = (ViewGroup) activity.findViewById(R.id.content_layout);
+        ViewGroup content = activity.findViewById(R.id.content_layout);
         System.out.println("Live room, template \"" + template + "\": "
                 + activity.getRoot().getComponents().size() + " components in content_layout");
         for (IComponent component : activity.getRoot().getComponents()) {

@@ -81,7 +81,7 @@ public class AudienceVideoViewFragment extends Component {
         MLog.info(TAG, "onCreateView called, this: %s", this);
         super.onCreateView(inflater, container, savedInstanceState);
         mRootView = inflater.inflate(getRootViewResId(), container, false);
-        mVideoParent = (ViewGroup) mRootView.findViewById(R.id.fl_audience_video_container);
+        mVideoParent = mRootView.findViewById(R.id.fl_audience_video_container);
         mVideoViewController = createVideoViewController(mVideoParent);
         mLoadingController = createVideoLoadingController();
         mMicCardController = createMicCardController(mRootView);
