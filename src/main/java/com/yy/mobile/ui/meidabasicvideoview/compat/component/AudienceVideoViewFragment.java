@@ -136,13 +136,13 @@ public class AudienceVideoViewFragment extends Component {
     protected IVideoViewController createVideoViewController(ViewGroup videoParent) {
         boolean hasOpenMic = ICoreManagerBase.getChannelLinkCore().isOpenMic();
         MLog.info(TAG, "createVideoViewController called with: hasOpenMic = [" + hasOpenMic + "]");
-        IVideoViewController mVideoViewController;
+        IVideoViewController videoViewController;
         if (hasOpenMic) {
-            mVideoViewController = new AnchorModeVideoViewController(videoParent, getOrientation(), OriginLayoutParsersFactory.getOldTemplateLayoutParsers());
+            videoViewController = new AnchorModeVideoViewController(videoParent, getOrientation(), OriginLayoutParsersFactory.getOldTemplateLayoutParsers());
         } else {
-            mVideoViewController = new AudienceVideoViewController(videoParent, MixLayoutParsersFactory.getOldTemplateParsers());
+            videoViewController = new AudienceVideoViewController(videoParent, MixLayoutParsersFactory.getOldTemplateParsers());
         }
-        return mVideoViewController;
+        return videoViewController;
     }
 
     /**
