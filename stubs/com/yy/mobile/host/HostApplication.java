@@ -72,7 +72,6 @@ public class HostApplication extends Application {
                 com.yymobile.core.cavalier.CavalierCoreImpl.class);
         CoreFactory.registerCoreClass(com.yy.mobile.ui.ILiveTemplateActivityCore.class,
                 com.yy.mobile.ui.livetemplateactivity.LiveTemplateActivityCoreImpl.class);
-        // --- room (start-up, live room screen) ---
         // --- video, ranking, treasure chest ---
         CoreFactory.registerCoreClass(com.yy.mobile.ui.dialog.IDialogLinkManagerCore.class,
                 com.yy.mobile.ui.dialog.DialogLinkManagerCoreImpl.class);
@@ -82,7 +81,6 @@ public class HostApplication extends Application {
                 com.yymobile.core.mobilelive.MobileLiveCoreImpl.class);
         CoreApiManager.getInstance().registerApi(com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi.class,
                 new com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApiImpl());
-        // --- banner, curtain ---
         // --- chat ---
         CoreFactory.registerCoreClass(com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore.class,
                 com.yy.mobile.liveapi.chatemotion.uicore.ChatEmotionCoreImpl.class);
