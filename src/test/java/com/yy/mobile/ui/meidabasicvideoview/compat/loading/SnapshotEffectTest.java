@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +38,10 @@ public class SnapshotEffectTest {
     private final View root = new RelativeLayout(context);
     private final ImageView image = new ImageView(context);
 
+    private static int colorOf(Drawable shape) {
+        return ((GradientDrawable) shape).getColor().getDefaultColor();
+    }
+
     @Test
     public void drawableIsShown() {
         image.setVisibility(View.GONE);
@@ -49,8 +54,7 @@ public class SnapshotEffectTest {
     @Test
     public void emptySnapshotFallsBackToBackground() {
         new SnapshotEffect().startLoading(root, image, "", null);
-        int expected = ((ColorDrawable) context.getDrawable(R.drawable.live_room_loading_bg)).getColor();
-        assertEquals(expected, ((ColorDrawable) root.getBackground()).getColor());
+        assertEquals(colorOf(context.getDrawable(R.drawable.live_room_loading_bg)), colorOf(root.getBackground()));
     }
 
     @Test
@@ -60,8 +64,7 @@ public class SnapshotEffectTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View room = new RelativeLayout(activity);
         new SnapshotEffect().startLoading(room, image, png.toURI().toString(), null);
-        int placeholder = ((ColorDrawable) context.getDrawable(R.drawable.live_room_loading_bg)).getColor();
-        assertEquals(placeholder, ((ColorDrawable) image.getDrawable()).getColor());
+        assertEquals(colorOf(context.getDrawable(R.drawable.live_room_loading_bg)), colorOf(image.getDrawable()));
         for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
